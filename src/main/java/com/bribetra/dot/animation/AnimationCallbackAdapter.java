@@ -1,0 +1,28 @@
+package com.bribetra.dot.animation;
+
+import android.graphics.drawable.Animatable2;
+import android.graphics.drawable.Drawable;
+
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+/**
+ * Lets an Animatable2Compat callback receive events from a framework AnimatedVectorDrawable. Start
+ * and end are forwarded unchanged.
+ */
+public final class AnimationCallbackAdapter extends Animatable2.AnimationCallback {
+    public final Animatable2Compat.AnimationCallback delegate;
+
+    public AnimationCallbackAdapter(Animatable2Compat.AnimationCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onAnimationEnd(Drawable drawable) {
+        delegate.onAnimationEnd(drawable);
+    }
+
+    @Override
+    public final void onAnimationStart(Drawable drawable) {
+        delegate.onAnimationStart(drawable);
+    }
+}

@@ -1,0 +1,167 @@
+package com.bribetra.dot.capture;
+
+import com.bribetra.dot.camera2.CaptureSession2;
+import com.bribetra.dot.camera3.BitmapJpegEncoder;
+import com.bribetra.dot.core.statistics.ElapsedTime;
+import com.bribetra.dot.core.statistics.IntervalTimer;
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection;
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureResult;
+import com.bribetra.dot.face.commons.autocapture.Phase;
+import com.bribetra.dot.face.detection.FaceDetectionQuery;
+import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.image.BgrRawImage;
+import com.bribetra.dot.messages.TemplateEncoder;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Counts frames, tracks when candidate selection starts and finishes, and keeps the best
+ * detection. Once finished, it refuses further frames.
+ */
+public final class AutoCaptureProcessor {
+
+    public final int maxNoFaceFrames;
+    public final int minDurationMillis;
+
+    public int frameCount = 0;
+    public int consecutiveNoFaceFrames = 0;
+    public Integer startFrame = null;
+    public Long startTimestamp = null;
+    public Long lastTimestamp = null;
+    public Integer finishedFrame = null;
+
+    public final FaceDetectionQuery query;
+    public final CaptureSession detector;
+    public final Function2<CaptureSnapshot2, CaptureSnapshot2, Boolean> bestComparator;
+    public final FaceResultBuilder faceResultBuilder;
+    public final BitmapJpegEncoder bitmapEncoder;
+    public final CaptureSession2 captureSession;
+    public final TemplateEncoder templateEncoder;
+    public final IntervalTimer intervalTimer;
+
+    public CaptureSnapshot2 lastDetection = null;
+    public CaptureSnapshot2 bestDetection = null;
+
+    public AutoCaptureProcessor(int maxNoFaceFrames, int minDurationMillis, FaceDetectionQuery query,
+            CaptureSession detector, Function2<CaptureSnapshot2, CaptureSnapshot2, Boolean> bestComparator,
+            FaceResultBuilder faceResultBuilder, BitmapJpegEncoder bitmapEncoder, CaptureSession2 captureSession,
+            TemplateEncoder templateEncoder, IntervalTimer intervalTimer) {
+        this.maxNoFaceFrames = maxNoFaceFrames;
+        this.minDurationMillis = minDurationMillis;
+        this.query = query;
+        this.detector = detector;
+        this.bestComparator = bestComparator;
+        this.faceResultBuilder = faceResultBuilder;
+        this.bitmapEncoder = bitmapEncoder;
+        this.captureSession = captureSession;
+        this.templateEncoder = templateEncoder;
+        this.intervalTimer = intervalTimer;
+    }
+
+    public ProcessingResult processFrame(CaptureSample sample) {
+        ModuleActivation.requireCategoryActive(FaceCheckType.DETECTION);
+
+        // After finishedFrame is set, every later call throws, so capturing again needs a new
+        // processor.
+        if (finishedFrame != null) {
+            throw new IllegalStateException("The face auto capture process is already finished.");
+        }
+
+        // The timer takes the sample's timestamp before processing, and measure() later reports
+        // elapsed time from it.
+        intervalTimer.setCurrentTimestamp(sample.timestampMillis);
+
+        final CaptureSnapshot2 detection = detector.open(
+                new DetectionFrame(sample.timestampMillis, sample.bgrRawImage, sample.deviceTiltAngles));
+
+        frameCount++;
+        lastTimestamp = sample.timestampMillis;
+
+        // The counter grows on each frame with an empty faces list and drops to 0 on any frame
+        // with faces.
+        if (detection.faces.isEmpty()) {
+            consecutiveNoFaceFrames++;
+        } else {
+            consecutiveNoFaceFrames = 0;
+        }
+
+        // startFrame is fixed once, on the frame where the counter equals maxNoFaceFrames exactly.
+        // With 3, the third consecutive empty frame starts the window.
+        if (startFrame == null && consecutiveNoFaceFrames == maxNoFaceFrames) {
+            startFrame = frameCount;
+            startTimestamp = lastTimestamp;
+        }
+
+        final Long duration;
+        if (startTimestamp != null) {
+            // Duration runs from the start frame's timestamp. A start at 1000 ms and a current
+            // sample at 2500 ms give 1500 ms.
+            duration = lastTimestamp - startTimestamp;
+        } else {
+            duration = null;
+        }
+
+        // Finishes on the first frame whose duration reaches minDurationMillis. With 1000 ms and
+        // the example above, that frame finishes.
+        if (finishedFrame == null && duration != null && duration >= minDurationMillis) {
+            finishedFrame = frameCount;
+        }
+
+        lastDetection = detection;
+
+        // Only frames with an empty faces list compete for best. A true result from
+        // bestComparator(new, kept) replaces the kept one. A frame with faces before the window
+        // starts drops the kept best.
+        if (detection.faces.isEmpty()) {
+            if (bestDetection == null || bestComparator.invoke(detection, bestDetection)) {
+                bestDetection = detection;
+            }
+        } else if (startFrame == null) {
+            bestDetection = null;
+        }
+
+        CaptureSession2 captureSession = this.captureSession;
+        byte[] bytes = sample.bgrRawImage.getBytes();
+        // Every frame is submitted, including the finishing one, before processing time is
+        // measured.
+        captureSession.submitSample(
+                new CaptureSession2.CapturedFrame(bytes, sample.totalCaptureResult,
+                        !detection.faces.contains(FaceQualityIssue.FACE_NOT_DETECTED.name()),
+                        sample.timestampMillis));
+
+        final ElapsedTime processingTime = intervalTimer.measure();
+        final FaceAutoCaptureDetection result = new FaceAutoCaptureDetection(detection, processingTime);
+
+        final Phase phase;
+        // The phase is CANDIDATE_SELECTION from the start frame onward and PRE_CANDIDATE_SELECTION
+        // before it.
+        if (startFrame != null) {
+            phase = Phase.CANDIDATE_SELECTION;
+        } else {
+            phase = Phase.PRE_CANDIDATE_SELECTION;
+        }
+
+        FaceAutoCaptureResult autoCaptureResult = null;
+        // A result is built only on the finishing frame. The face stays null when the best
+        // detection carries no quality data.
+        if (finishedFrame != null) {
+            // build the result from the best detection
+
+            final BgrRawImage bgrRawImage = bestDetection.image;
+            FaceDetector.Face face = null;
+            if (bestDetection.quality != null) {
+                face = faceResultBuilder.updateFace(bestDetection.options.face, bestDetection.quality, query);
+            }
+
+            // The encoded image bytes, not the raw image, feed the template encoder together with
+            // the session config.
+            byte[] imageData = bitmapEncoder.encode(bgrRawImage);
+
+            byte[] template = templateEncoder.encode(imageData, captureSession.getSessionConfig());
+
+            autoCaptureResult = new FaceAutoCaptureResult(bgrRawImage, face, template);
+        }
+
+        return new ProcessingResult(result, phase, autoCaptureResult);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture;
+
+/**
+ * Has no fields or methods; SmileLivenessProcessor holds one instance in its defaults field.
+ */
+public final class CaptureDefaults {
+}

@@ -1,0 +1,136 @@
+package com.bribetra.dot.capture;
+
+import com.bribetra.dot.camera2.StreamDiagnostics;
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureResult;
+import com.bribetra.dot.face.commons.autocapture.DetectionPosition;
+import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.liveness.magnifeye.MagnifEyeLivenessResult;
+import com.bribetra.dot.facecapture.CapturePhase;
+import com.bribetra.dot.facecapture.CaptureProcessor;
+import com.bribetra.dot.facecapture.FaceSampleValidator;
+import com.bribetra.dot.facecapture.frame.FrameResult;
+import com.bribetra.dot.facecapture.frame.FrameSample;
+import com.bribetra.dot.facecapture.FaceImagePair;
+import com.bribetra.dot.image.BgrRawImage;
+import com.bribetra.dot.camera3.BitmapJpegEncoder;
+import com.bribetra.dot.messages.TripleEncoder;
+
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
+
+/**
+ * Close-up phase: runs auto-capture on each frame, and once a candidate image exists it builds the
+ * MagnifEye result and sets closeUpState.
+ */
+public final class CloseUpCaptureState implements CaptureProcessor {
+
+    public final MagnifEyeStateMachine state;
+
+    public final AutoCaptureProcessor analyzer;
+
+    public final FaceSampleValidator detectionCallback;
+
+    public final BitmapJpegEncoder imageEncoder;
+
+    public final StreamDiagnostics config;
+
+    public final TripleEncoder magnifEyeAnalyzer;
+
+    public MagnifEyeLivenessResult magnifEyeResult;
+
+    public Set<FrameResult.FrameEvent> completedEvents;
+
+    public Long firstFrameTimeMillis;
+
+    public CloseUpCaptureState(
+            MagnifEyeStateMachine state,
+            AutoCaptureProcessor analyzer,
+            FaceSampleValidator detectionCallback,
+            BitmapJpegEncoder imageEncoder,
+            StreamDiagnostics config,
+            TripleEncoder magnifEyeAnalyzer) {
+
+        this.state = state;
+        this.analyzer = analyzer;
+        this.detectionCallback = detectionCallback;
+        this.imageEncoder = imageEncoder;
+        this.config = config;
+        this.magnifEyeAnalyzer = magnifEyeAnalyzer;
+        this.completedEvents = SetsKt.emptySet();
+    }
+
+    
+    @Override
+    public FrameResult processFrame(
+            FrameSample frame) {
+
+        ProcessingResult partialResult = this.analyzer.processFrame(new CaptureSample(frame.getTimestamp(), (BgrRawImage) frame.getImageValue(), frame.getTiltAngles(), frame.getCaptureResult()));
+        FaceDetector.Face detectedFace = partialResult.detection.getFace();
+        // The callback fires only when both a face and its position exist; the ratio is face size
+        // to the image's shorter side.
+        if (detectedFace != null) {
+            DetectionPosition position = detectedFace.getPosition();
+            if (position != null) {
+                this.detectionCallback.accept(new FaceImagePair<>(partialResult.detection.getBgrRawImage(), partialResult.detection.getFace()), partialResult.detection.getValidatorIdentifiers(), position.getSizeToImageShorterSideRatio());
+            }
+        }
+
+        long currentTimestamp = frame.getTimestamp();
+        // The first frame's timestamp anchors the fallback timeout below and is never reset here.
+        if (this.firstFrameTimeMillis == null) {
+            this.firstFrameTimeMillis = currentTimestamp;
+        }
+
+        BgrRawImage candidate = null;
+        FaceAutoCaptureResult result = partialResult.result;
+        // Prefers the auto-capture result; without one, after 20000 timestamp units since the
+        // first frame the current detection image is used.
+        if (result != null) {
+            candidate = result.getBgrRawImage();
+        } else if (currentTimestamp - this.firstFrameTimeMillis >= 20000L) {
+            candidate = partialResult.detection.getBgrRawImage();
+        }
+
+        if (candidate != null) {
+            byte[] closeUpBytes = this.imageEncoder.encode((BgrRawImage) this.state.closeUpPair.getImage());
+            FaceImagePair lastFaceImage = this.state.lastFaceImage;
+            BgrRawImage sourceImage;
+            // Falls back to the candidate when no earlier face image was kept.
+            if (lastFaceImage == null || (sourceImage = (BgrRawImage) lastFaceImage.getImage()) == null) {
+                sourceImage = candidate;
+            }
+            // Encodes the close-up, source and candidate images in that order, plus the session
+            // config.
+            byte[] result2 = this.magnifEyeAnalyzer.encode(closeUpBytes, this.imageEncoder.encode(sourceImage), this.imageEncoder.encode(candidate), this.config.getSessionConfig());
+
+            this.magnifEyeResult = new MagnifEyeLivenessResult((BgrRawImage) this.state.closeUpPair.getImage(), (FaceDetector.Face) this.state.closeUpPair.getFace(), result2);
+            // Both fields persist, so every later result from this object carries the same event
+            // and liveness result.
+            this.completedEvents = SetsKt.setOf(FrameResult.FrameEvent.CLOSE_UP_FACE_CAPTURED);
+            this.state.currentState = this.state.closeUpState;
+        }
+
+        CapturePhase capturePhase;
+        // Only the two candidate phases map; any other phase throws NoWhenBranchMatchedException.
+        switch (partialResult.phase) {
+            case PRE_CANDIDATE_SELECTION:
+                capturePhase = CapturePhase.CLOSE_UP_PRE_CANDIDATE_SELECTION;
+                break;
+            case CANDIDATE_SELECTION:
+                capturePhase = CapturePhase.CLOSE_UP_CANDIDATE_SELECTION;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return new FrameResult<>(partialResult.detection, capturePhase, this.magnifEyeResult, this.completedEvents);
+    }
+
+    
+    @Override
+    public void startCloseUp() {
+        throw new IllegalStateException("The close-up state phase can be started only when the controller is in the middle phase.");
+    }
+}

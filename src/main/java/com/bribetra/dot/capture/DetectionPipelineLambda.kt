@@ -1,0 +1,11 @@
+package com.bribetra.dot.capture
+
+import com.bribetra.dot.face.detection.FaceDetectionQuery
+
+class DetectionPipelineLambda(private val params: SmileLivenessProcessor) : () -> Any? {
+    override operator fun invoke(): Any? {
+        // Default criteria plus a neutral-expression check at the state's threshold, with a fresh
+        // FaceDetectionQuery on each call.
+        return this.params.sessionFactory.create(QualityCriteriaFactory.createDefaultCriteria().plus(ExpressionNeutralCondition(this.params.state.expressionThreshold)), this.params.state.detectionSettings, FaceDetectionQuery(), this.params.detectionContext, this.params.phaseTracker)
+    }
+}

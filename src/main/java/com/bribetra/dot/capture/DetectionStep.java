@@ -1,0 +1,61 @@
+package com.bribetra.dot.capture;
+
+import com.bribetra.dot.camera2.CaptureSession2;
+import com.bribetra.dot.core.statistics.ElapsedTime;
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection;
+import com.bribetra.dot.face.commons.autocapture.DetectionPosition;
+import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.facecapture.CaptureProcessor;
+import com.bribetra.dot.facecapture.CapturePhase;
+import com.bribetra.dot.facecapture.FaceCaptureProcessor;
+import com.bribetra.dot.facecapture.FaceImages;
+import com.bribetra.dot.facecapture.FaceSampleValidator;
+import com.bribetra.dot.image.BgrRawImage;
+
+// Face detection: finds a face, returns MIDDLE
+public final class DetectionStep implements CaptureProcessor {
+    public final CaptureState4 session;
+    public final FaceTrackingFrameProcessor pipeline;
+    public final FaceSampleValidator resultSink;
+    public final CaptureSession2 statistics;
+
+    @Override
+    public final FaceCaptureProcessor.ProcessedFrame process(FaceCaptureProcessor.FrameSample input) {
+        // The image must be a BgrRawImage, or this cast throws ClassCastException. The cast is
+        // repeated for the statistics sample below.
+        TrackingInput frame = new TrackingInput(input.getTimestamp(), (BgrRawImage) input.getImage(), input.getTiltAngles());
+        CaptureSnapshot2 t = pipeline.open(frame);
+        FaceDetector.Face face = t.options.face;
+        // Only frames with a detected face and a known position reach resultSink. The ratio passed
+        // is face size relative to the image's shorter side.
+        if (face != null) {
+            DetectionPosition detPos = face.getPosition();
+            if (detPos != null) {
+                resultSink.accept(new FaceImages.FaceImagePair<>(t.image, t.options.face), t.faces, detPos.getSizeToImageShorterSideRatio());
+            }
+        }
+        // Every frame is recorded for statistics, whether or not a face was found. A face counts
+        // as present when "FACE_NOT_DETECTED" is absent from the identifiers.
+        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getCaptureResult(), !t.faces.contains("FACE_NOT_DETECTED"), input.getTimestamp()));
+        // This step always reports the MIDDLE phase, whatever the frame contained.
+        CapturePhase phase = CapturePhase.MIDDLE;
+        FaceAutoCaptureDetection detection = new FaceAutoCaptureDetection(t, new ElapsedTime(null));
+        return new FaceCaptureProcessor.ProcessedFrame<>(detection, phase, null, null, 12, null);
+    }
+
+    /**
+     * Puts the shared session back into its candidate state.
+     */
+    @Override
+    public final void reset() {
+        CaptureState4 state = this.session;
+        state.currentState = state.candidateState;
+    }
+
+    public DetectionStep(CaptureState4 session, FaceTrackingFrameProcessor pipeline, FaceSampleValidator resultSink, CaptureSession2 statistics) {
+        this.session = session;
+        this.pipeline = pipeline;
+        this.resultSink = resultSink;
+        this.statistics = statistics;
+    }
+}

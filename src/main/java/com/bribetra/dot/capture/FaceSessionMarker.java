@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class FaceSessionMarker {
+}

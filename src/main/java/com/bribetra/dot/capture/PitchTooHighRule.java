@@ -1,0 +1,86 @@
+package com.bribetra.dot.capture;
+
+import com.bribetra.dot.core.validation.FloatRangeValidator;
+import com.bribetra.dot.core.validation.IntervalFloat;
+import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.quality.FaceQuality;
+import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPose;
+import com.bribetra.dot.face.quality.HeadPoseAttribute;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
+
+import kotlin.collections.SetsKt;
+
+public final class PitchTooHighRule implements CaptureRule {
+    public final float maxPitch;
+
+    public final String message;
+
+    public final FaceQualityQuery query;
+
+    public PitchTooHighRule(float maxAngle) {
+        super();
+
+        this.maxPitch = maxAngle;
+        // Rejects limits outside -90 to 90; maxPitch is assigned before the check runs.
+        FloatRangeValidator.checkInInterval(maxAngle, new IntervalFloat(-90.0f, 90.0f));
+        this.message = "PITCH_TOO_HIGH";
+        SetsKt.emptySet();
+        // Requests head pose data, the source of the pitch that isSatisfied reads.
+        this.query = new FaceQualityQuery(
+                null,
+                new HeadPoseQuery(
+                        false,
+                        false,
+                        true,
+                        3,
+                        null
+                ),
+                null,
+                null,
+                13,
+                null
+        );
+    }
+
+    @Override
+    public final boolean isSatisfied(FaceAutoCaptureFrameParameters frame) {
+        FaceDetector.Face faceDetection = frame.face;
+
+        // Any missing link from face down to pitch fails the rule instead of passing it.
+        if (faceDetection == null) {
+            return false;
+        }
+
+        FaceQuality faceQuality = faceDetection.getFaceQuality();
+
+        if (faceQuality == null) {
+            return false;
+        }
+
+        HeadPose headPose = faceQuality.getHeadPose();
+
+        if (headPose == null) {
+            return false;
+        }
+
+        HeadPoseAttribute pitch = headPose.getPitch();
+
+        if (pitch == null) {
+            return false;
+        }
+
+        // Inclusive bound: a pitch of 20 with maxPitch 20 passes, while 20.5 fails.
+        return (double) pitch.getAngle() <= (double) this.maxPitch;
+    }
+
+    @Override
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public final FaceQualityQuery getQuery() {
+        return this.query;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bribetra.dot.capture
+
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureResult
+import com.bribetra.dot.face.commons.autocapture.Phase
+
+/**
+ * result may be null, while detection and phase are always required.
+ */
+data class ProcessingResult(
+    val detection: FaceAutoCaptureDetection,
+    val phase: Phase,
+    val result: FaceAutoCaptureResult?
+) {
+    override fun toString(): String {
+        return "ProcessingResult(detection=" + this.detection + ", phase=" + this.phase + ", result=" + this.result + ")"
+    }
+}

@@ -1,0 +1,10 @@
+package com.bribetra.dot.core.geometry
+
+data class Circle (
+    val center: PointFloat,
+    val radius: Float,
+) {
+    override fun toString(): String {
+        return ""
+    }
+}

@@ -1,0 +1,3 @@
+package com.bribetra.dot.core.geometry
+
+data class PointFloat(val x: Float, val y: Float)

@@ -1,0 +1,5 @@
+package com.bribetra.dot.core.geometry
+
+data class TiltAngles (
+    val pitch: Float,
+)

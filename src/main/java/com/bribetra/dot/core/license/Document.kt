@@ -1,0 +1,10 @@
+package com.bribetra.dot.core.license
+
+/**
+ * enabled defaults to null, so an absent value stays distinct from false.
+ */
+internal data class Document(
+        val enabled: Boolean? = null
+) {
+    override fun toString(): String = ""
+}

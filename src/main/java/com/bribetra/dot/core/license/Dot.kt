@@ -1,0 +1,11 @@
+package com.bribetra.dot.core.license
+
+/**
+ * Both fields default to null, allowing construction with no arguments.
+ */
+internal data class Dot(
+        val mobile: Mobile? = null,
+        val evaluation: Boolean? = null
+) {
+    override fun toString(): String = ""
+}

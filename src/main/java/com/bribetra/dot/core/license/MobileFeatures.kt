@@ -1,0 +1,10 @@
+package com.bribetra.dot.core.license
+
+/**
+ * The flag defaults to null, distinguishing an unset value from false.
+ */
+internal data class MobileFeatures(
+        val realTimeTransactionReportingEnabled: Boolean? = null
+) {
+    override fun toString(): String = ""
+}

@@ -1,0 +1,10 @@
+package com.bribetra.dot.core.license
+
+internal data class Nfc(
+        val enabled: Boolean? = null
+) {
+    /**
+     * Always empty, so printing this shows nothing about the enabled flag.
+     */
+    override fun toString(): String = ""
+}

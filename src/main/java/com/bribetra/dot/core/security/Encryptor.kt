@@ -1,0 +1,11 @@
+package com.bribetra.dot.core.security
+
+/**
+ * Encrypt bytes.
+ */
+interface Encryptor {
+    /**
+     * Encrypt [plaintext] to ciphertext.
+     */
+    fun encrypt(plaintext: ByteArray): EncryptedPayload
+}

@@ -1,0 +1,12 @@
+package com.bribetra.dot.core.validation
+
+import java.io.Serializable
+
+/**
+ * Construction fails unless min is strictly below max; NaN bounds fail too.
+ */
+data class IntervalDouble(val min: Double, val max: Double): Serializable {
+    init {
+        require(this.min < this.max) { "'min' must be less than 'max'" }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Final with no members, so it holds no state and cannot be extended.
+ */
+public final class FaceCaptureConfig {
+
+}

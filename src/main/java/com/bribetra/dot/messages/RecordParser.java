@@ -1,0 +1,27 @@
+package com.bribetra.dot.messages;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+public final class RecordParser extends AbstractParser {
+   @Override
+   public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      BoundingBoxBuilder builder = BoundingBox.defaultInstance.toBuilder();
+      try {
+         builder.mergeFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException exception) {
+         throw exception.setUnfinishedMessage(builder.buildPartial());
+      } catch (UninitializedMessageException exception) {
+         throw exception.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+      } catch (IOException exception) {
+         throw new InvalidProtocolBufferException(exception).setUnfinishedMessage(builder.buildPartial());
+      }
+      // No initialization check is made; callers that need one must perform it.
+      return builder.buildPartial();
+   }
+}

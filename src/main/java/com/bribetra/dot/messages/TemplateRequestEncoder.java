@@ -1,0 +1,35 @@
+package com.bribetra.dot.messages;
+
+import com.bribetra.dot.session.Session;
+
+/**
+ * Wraps a header and a session config into an outer envelope and encodes its bytes.
+ */
+public final class TemplateRequestEncoder implements TemplateEncoder {
+    public final MessageEncoder client;
+
+    public TemplateRequestEncoder(MessageEncoder client) {
+        this.client = client;
+    }
+
+    /**
+     * Encode the request.
+     *
+     * @param header Header bytes.
+     * @param config Session config.
+     * @return Encoded request bytes.
+     */
+    @Override
+    public final byte[] encode(byte[] header, Session.SessionConfig config) {
+        // The header becomes the header and the config the payload of a single RecordMessage2
+        // inside the outer envelope. The whole envelope is serialized first, and only those
+        // finished bytes reach client.encrypt.
+        final OuterEnvelope outerEnvelope = OuterEnvelope.DEFAULT_INSTANCE.toBuilder()
+                .setMessage(RecordMessage2.DEFAULT_INSTANCE.toBuilder()
+                        .setHeader(MessageEncoder.toEnvelope(header))
+                        .setPayload(MessageEncoder.convertResult(config))
+                        .build())
+                .build();
+        return client.encrypt(outerEnvelope.toByteArray());
+    }
+}

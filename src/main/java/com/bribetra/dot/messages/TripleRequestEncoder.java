@@ -1,0 +1,39 @@
+package com.bribetra.dot.messages;
+
+import com.bribetra.dot.session.Session;
+
+/**
+ * Wraps three byte inputs and a session config into an outer envelope and encodes its bytes.
+ */
+public final class TripleRequestEncoder implements TripleEncoder {
+    public final MessageEncoder client;
+
+    public TripleRequestEncoder(MessageEncoder client) {
+        this.client = client;
+    }
+
+    /**
+     * Encode the request.
+     *
+     * @param iBeta  First byte input.
+     * @param header Header bytes.
+     * @param detail Detail bytes.
+     * @param config Session config.
+     * @return Encoded request bytes.
+     */
+    @Override
+    public final byte[] encode(byte[] iBeta, byte[] header, byte[] detail, Session.SessionConfig config) {
+        // Repeated items keep insertion order on the wire, so the batch always holds iBeta,
+        // header, detail, then config. Reordering these addItem calls changes which position each
+        // input occupies in the encoded bytes.
+        final OuterEnvelope outerEnvelope = OuterEnvelope.DEFAULT_INSTANCE.toBuilder()
+                .setMessage(Batch.DEFAULT_INSTANCE.toBuilder()
+                        .addItem(MessageEncoder.toEnvelope(iBeta))
+                        .addItem(MessageEncoder.toEnvelope(header))
+                        .addItem(MessageEncoder.toEnvelope(detail))
+                        .addItem(MessageEncoder.convertResult(config))
+                        .build())
+                .build();
+        return client.encrypt(outerEnvelope.toByteArray());
+    }
+}
