@@ -1,9 +1,15 @@
 package com.pritedex.pojo;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 /**
  * One remote device row. DeviceFragment builds these from the server device list, stores them
  * through DatabaseController, and reads them back to fill the list and the swipe dialog.
  */
+@Entity(indices = {@Index(value = {"UniqueUserId"}, unique = true)})
 public class RemoteDeviceListData {
     private String title;
     private String ip;
@@ -18,6 +24,8 @@ public class RemoteDeviceListData {
     private String companyName;
     private String hostName;
     private String DeviceId;
+    @PrimaryKey
+    @NonNull
     private String UniqueUserId;
     private String deviceState;
     private String responseMsg;
