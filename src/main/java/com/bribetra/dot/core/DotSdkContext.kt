@@ -49,17 +49,17 @@ class DotSdkContext constructor(
         }
 
         val deviceInfo = DeviceInfo(
-            countlyKey = TelemetryConstants.key.decodeToString(),
-            countlyCustomer = customer,
-            countlyEndpoint = TelemetryConstants.endpoint.decodeToString()
+            deviceId = TelemetryConstants.keyBytes.decodeToString(),
+            sessionId = customer,
+            appVersion = TelemetryConstants.endpointBytes.decodeToString()
         )
 
         // Uploads run in this context's scope, which DotSdk.deinitialize cancels.
         return CountlyTelemetry(
             uploader = TelemetryUploader(
-                deviceInfo = deviceInfo,
-                gson = GsonBuilder().create(),
-                okHttp = TelemetryHttpClient(client = httpClient)
+                deviceInfo,
+                GsonBuilder().create(),
+                TelemetryHttpClient(client = httpClient)
             ),
             scope = scope
         )

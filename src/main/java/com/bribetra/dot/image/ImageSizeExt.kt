@@ -14,7 +14,7 @@ fun ImageSize.calculateShorterSideToLongerSideRatio(): Double {
     }
 }
 
-fun ImageSize.resolveOrientation(): ImageOrientation {
+internal fun ImageSize.resolveOrientation(): ImageOrientation {
     // A square image counts as LANDSCAPE because a ratio of exactly 1 is not below 1.
     return if (calculateWidthToHeightRatio() < 1) {
         ImageOrientation.PORTRAIT

@@ -1,7 +1,7 @@
 package com.bribetra.dot.core.geometry
 
 data class Circle (
-    val center: PointFloat,
+    val centerPoint: PointFloat,
     val radius: Float,
 ) {
     override fun toString(): String {

@@ -1,3 +1,5 @@
+@file:JvmName("RectangleExtensionsKt")
+
 package com.bribetra.dot.core.geometry
 
 /**

@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class Contract(
+data class Contract(
         val dot: Dot? = null,
         val customer: String? = null
 ) {

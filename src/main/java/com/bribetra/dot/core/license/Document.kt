@@ -3,7 +3,7 @@ package com.bribetra.dot.core.license
 /**
  * enabled defaults to null, so an absent value stays distinct from false.
  */
-internal data class Document(
+data class Document(
         val enabled: Boolean? = null
 ) {
     override fun toString(): String = ""

@@ -3,7 +3,7 @@ package com.bribetra.dot.core.license
 /**
  * Both fields default to null, allowing construction with no arguments.
  */
-internal data class Dot(
+data class Dot(
         val mobile: Mobile? = null,
         val evaluation: Boolean? = null
 ) {

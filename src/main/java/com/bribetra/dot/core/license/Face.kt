@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class Face(
+data class Face(
         val enabled: Boolean? = null,
         val features: FaceFeatures? = null
 ) {

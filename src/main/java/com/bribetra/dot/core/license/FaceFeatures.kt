@@ -3,7 +3,7 @@ package com.bribetra.dot.core.license
 /**
  * Each flag stays null when unset, which differs from an explicit false.
  */
-internal data class FaceFeatures(
+data class FaceFeatures(
         val matching: Boolean? = null,
         val passiveLiveness: Boolean? = null,
         val eyeGazeLiveness: Boolean? = null

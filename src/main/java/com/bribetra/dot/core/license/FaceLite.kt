@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class FaceLite(
+data class FaceLite(
         val enabled: Boolean? = null
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class LicenseFile(
+data class LicenseFile(
         val bytes: ByteArray,
         val license: License
 ) {

@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class Mobile(
+data class Mobile(
         val document: Document? = null,
         val face: Face? = null,
         val faceLite: FaceLite? = null,

@@ -3,7 +3,7 @@ package com.bribetra.dot.core.license
 /**
  * The flag defaults to null, distinguishing an unset value from false.
  */
-internal data class MobileFeatures(
+data class MobileFeatures(
         val realTimeTransactionReportingEnabled: Boolean? = null
 ) {
     override fun toString(): String = ""

@@ -1,6 +1,6 @@
 package com.bribetra.dot.core.license
 
-internal data class Nfc(
+data class Nfc(
         val enabled: Boolean? = null
 ) {
     /**

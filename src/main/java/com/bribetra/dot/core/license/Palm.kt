@@ -3,4 +3,4 @@ package com.bribetra.dot.core.license
 /**
  * enabled defaults to null, so an unset value stays distinct from false.
  */
-internal data class Palm(val enabled: Boolean? = null)
+data class Palm(val enabled: Boolean? = null)

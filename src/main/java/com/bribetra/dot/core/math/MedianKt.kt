@@ -1,3 +1,5 @@
+@file:JvmName("MedianKt")
+
 package com.bribetra.dot.core.math
 
 /**

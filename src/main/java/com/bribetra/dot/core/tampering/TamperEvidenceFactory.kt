@@ -12,7 +12,7 @@ object TamperEvidenceFactory {
      */
     fun createTamperEvidence(): TamperEvidence {
         // The value is discarded, and only the access itself happens before the probe is created.
-        DefaultLibCore.instance
+        DefaultLibCore
         return LibCoreTamperingProbe()
     }
 }

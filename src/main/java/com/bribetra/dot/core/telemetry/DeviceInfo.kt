@@ -3,4 +3,4 @@ package com.bribetra.dot.core.telemetry
 /**
  * Equality compares all three identifiers.
  */
-internal data class DeviceInfo(val deviceId: String, val sessionId: String, val appVersion: String)
+internal data class DeviceInfo(@JvmField val deviceId: String, @JvmField val sessionId: String, @JvmField val appVersion: String)

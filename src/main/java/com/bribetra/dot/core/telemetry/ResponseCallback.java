@@ -5,7 +5,7 @@ import java.io.IOException;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -19,9 +19,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ResponseCallback implements Callback {
 
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
 
-    public ResponseCallback(CancellableContinuationImpl continuation) {
+    public ResponseCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,7 +29,7 @@ public final class ResponseCallback implements Callback {
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Result.Companion companion = Result.Companion;
         // Network failures surface as the IOException thrown at the suspension point.
-        this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+        this.continuation.resumeWith(ResultKt.createFailure(e));
     }
 
     @Override

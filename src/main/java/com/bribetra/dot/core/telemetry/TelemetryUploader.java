@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.text.StringsKt;
 
@@ -69,7 +70,7 @@ public final class TelemetryUploader {
      * Returns either the coroutine suspension marker, when the transport suspended, or Unit once
      * the request has completed.
      */
-    public Object uploadEvents(List events, SendEventCoroutine continuation) {
+    public Object uploadEvents(List events, Continuation<? super Unit> continuation) {
         // An empty batch is rejected before any serialization or network work, with
         // IllegalArgumentException.
         if (events.isEmpty()) {
@@ -114,7 +115,7 @@ public final class TelemetryUploader {
 
         // The status code itself is discarded. Only completion or suspension matters to the
         // caller.
-        Object result = transport.fetchStatusCode(uri.toString(), SetsKt.setOf(header), continuation);
+        Object result = transport.fetchStatusCode(uri.toString(), SetsKt.setOf(header), (Continuation) continuation);
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             result = Unit.INSTANCE;
         }

@@ -1,9 +1,12 @@
 package com.bribetra.dot.core.validation
 
-/**
- * Both bounds are inclusive; a NaN value fails the first check.
- */
-fun checkInInterval(value: Float, interval: IntervalFloat) {
-    require(value >= interval.min) { "'value' must be in interval [${interval.min}, ${interval.max}]" }
-    require(value <= interval.max) { "'value' must be in interval [${interval.min}, ${interval.max}]" }
+object FloatRangeValidator {
+    /**
+     * Both bounds are inclusive; a NaN value fails the first check.
+     */
+    @JvmStatic
+    fun checkInInterval(value: Float, interval: IntervalFloat) {
+        require(value >= interval.min) { "'value' must be in interval [${interval.min}, ${interval.max}]" }
+        require(value <= interval.max) { "'value' must be in interval [${interval.min}, ${interval.max}]" }
+    }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager
  * Context.display exists from API 30; earlier releases fall back to the window manager's default
  * display.
  */
-internal fun Context.getDisplayCompat(): Display? {
+internal fun Context.getDisplayCompat(): Display {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         display
     } else {
