@@ -7,7 +7,7 @@ import com.bribetra.dot.core.statistics.IntervalTimer;
 import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetectionQuery;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
-import com.bribetra.dot.messages.TemplateEncoderHolder;
+import com.bribetra.dot.messages.TemplateEncoderFactory;
 import com.bribetra.iface.FaceHandler;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
@@ -126,7 +126,7 @@ public abstract class CaptureFactory {
                 frameProcessor,
                 autoCapture,
                 faceResultBuilder, encoder,
-                readinessTracker, TemplateEncoderHolder.instance.getEncoder(),
+                readinessTracker, TemplateEncoderFactory.create(),
                 new IntervalTimer()
 
         );

@@ -6,7 +6,7 @@ import com.bribetra.dot.core.statistics.IntervalTimer;
 import com.bribetra.dot.face.detection.FaceDetectionQuery;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.messages.TemplateEncoder;
-import com.bribetra.dot.messages.TemplateEncoderProvider;
+import com.bribetra.dot.messages.TemplateEncoderFactory;
 import com.bribetra.iface.FaceHandler;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
@@ -54,7 +54,7 @@ public abstract class CaptureSessionFactory {
         // to the track request.
         FaceDetectionQuery faceQuery = config2.query;
         BitmapJpegEncoder jpegEncoder = new BitmapJpegEncoder();
-        TemplateEncoder biometricEncoder = TemplateEncoderProvider.INSTANCE.get();
+        TemplateEncoder biometricEncoder = TemplateEncoderFactory.create();
         IntervalTimer timer = new IntervalTimer();
         return new AutoCaptureProcessor(config2.minValidFramesInRowToStartCandidateSelection, candidateSelectionDuration, faceQuery, frameValidationPipeline, bestCandidates, resultBuilder, jpegEncoder, captureSession, biometricEncoder, timer);
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.bribetra.dot.camera2.CaptureSessionFactory
 import com.bribetra.dot.camera2.LifecycleListenerBase
 import com.bribetra.dot.camera2.LifecycleState
-import com.bribetra.dot.core.geometry.RectangleMapper
+import com.bribetra.dot.core.geometry.RectangleNormalizer
 import com.bribetra.dot.core.statistics.IntervalTimer
 import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.face.detection.FaceDetectionQuery
@@ -74,7 +74,7 @@ class CloseUpCaptureAnalyzer(
             // Assigned before the coroutines launch. onStartingFinished reads it.
             controller.geometry = geometry
             val cropInfo = CloseUpCropInfo(
-                RectangleMapper.map(
+                RectangleNormalizer.mapToBase(
                     geometry.visibleArea(),
                     controller.geometry.detectionArea()
                 ),

@@ -6,7 +6,7 @@ import com.bribetra.dot.camera2.CaptureSessionFactory
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.core.DotSdk
 import com.bribetra.dot.core.validation.IntervalDouble
-import com.bribetra.dot.encoding.TemplateEncoderFactory
+import com.bribetra.dot.messages.TemplateEncoderFactory
 import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.face.image.BgrRawImageFactory
 import com.bribetra.dot.image.ImageSize

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.bribetra.dot.camera2.CaptureSession2
 import com.bribetra.dot.camera2.CaptureSessionFactory
 import com.bribetra.dot.camera2.LifecycleState
-import com.bribetra.dot.core.geometry.RectangleMapper
+import com.bribetra.dot.core.geometry.RectangleNormalizer
 import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.messages.TemplateEncoder
 import com.bribetra.dot.face.detection.FaceDetectionQuery
@@ -215,7 +215,7 @@ class FaceSimpleCaptureAnalyzer constructor(
         val rotation = ImageRotation.of(image.imageInfo.rotationDegrees)
         val geometry = NormalizedGeometryFactory.getInstance().create(size, imageSize, rotation, scaleType)
         normalizedGeometry = geometry
-        val area = RectangleMapper.map(geometry.cropArea, normalizedGeometry.transform)
+        val area = RectangleNormalizer.mapToBase(geometry.cropArea, normalizedGeometry.transform)
         val detectionArea = DetectionArea(area)
         scope.launch {
             captureStateFlow.update { it.copy(detectionArea = detectionArea) }

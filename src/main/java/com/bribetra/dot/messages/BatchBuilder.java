@@ -36,8 +36,8 @@ public final class BatchBuilder extends GeneratedMessageV3.Builder implements Me
 
 	public RepeatedFieldBuilderV3 itemsBuilder;
 
-	public BatchBuilder(final GeneratedMessageV3.BuilderParent parent) {
-		super(parent);
+	public BatchBuilder(final Object parent) {
+		super(BuilderParents.of(parent));
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public final class BatchBuilder extends GeneratedMessageV3.Builder implements Me
 					// Detail moves into a nested builder so that repeated field-2 records merge
 					// into one message instead of replacing each other.
 					if (detailBuilder == null) {
-						detailBuilder = new SingleFieldBuilderV3(detail == null ? Detail.defaultInstance : detail, getParentForChildren(), isClean());
+						detailBuilder = new SingleFieldBuilderV3(detail == null ? Detail.DEFAULT_INSTANCE : detail, getParentForChildren(), isClean());
 						detail = null;
 					}
 					input.readMessage(detailBuilder.getBuilder(), extensionRegistry);
@@ -284,7 +284,7 @@ public final class BatchBuilder extends GeneratedMessageV3.Builder implements Me
 		final Detail otherDetail = other.detail;
 		if (otherDetail != null) {
 			if (detailBuilder == null) {
-				if (((bitField & 0x00000002) != 0) && (detail != null) && (detail != Detail.defaultInstance)) {
+				if (((bitField & 0x00000002) != 0) && (detail != null) && (detail != Detail.DEFAULT_INSTANCE)) {
 					bitField |= 0x00000002;
 					onChanged();
 					detailBuilder = new SingleFieldBuilderV3(detail, getParentForChildren(), isClean());

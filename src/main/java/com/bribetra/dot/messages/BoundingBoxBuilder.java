@@ -30,8 +30,8 @@ public final class BoundingBoxBuilder extends GeneratedMessageV3.Builder impleme
   public BoundingBoxBuilder() {
   }
 
-  public BoundingBoxBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
+  public BoundingBoxBuilder(Object parent) {
+    super(BuilderParents.of(parent));
   }
 
   @Override

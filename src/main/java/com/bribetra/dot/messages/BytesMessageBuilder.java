@@ -24,8 +24,8 @@ public final class BytesMessageBuilder extends GeneratedMessageV3.Builder implem
     public BytesMessageBuilder() {
     }
 
-    public BytesMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public BytesMessageBuilder(Object parent) {
+        super(BuilderParents.of(parent));
     }
 
     @Override

@@ -150,5 +150,5 @@ import java.util.List;
 
     public Detail detail;
 
-    public static final ItemListParser PARSER = new ItemListParser();
+    public static final RequestParser PARSER = new RequestParser();
   }

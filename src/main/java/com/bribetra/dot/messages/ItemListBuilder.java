@@ -25,8 +25,8 @@ import java.util.List;
     public final class ItemListBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
     public ItemListBuilder() {}
 
-    public ItemListBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public ItemListBuilder(Object parent) {
+        super(BuilderParents.of(parent));
     }
 
     @Override
@@ -308,7 +308,7 @@ import java.util.List;
                   isClean());
               detail = null;
             }
-            ((ParamsMessageBuilder) detailBuilder.getBuilder()).mergeFromDetail(other.detail);
+            ((ParamsMessageBuilder) detailBuilder.getBuilder()).mergeDetail(other.detail);
           } else {
             detail = other.detail;
           }

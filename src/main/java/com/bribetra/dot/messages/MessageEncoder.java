@@ -2,7 +2,7 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.camera2.AnalysisSize;
 import com.bribetra.dot.camera2.DigestRecord;
-import com.bribetra.dot.camera2.SessionConfig;
+import com.bribetra.dot.camera2.CaptureSession2.SessionConfig;
 import com.bribetra.dot.core.geometry.RectangleDouble;
 import com.bribetra.dot.core.security.EncryptedPayload;
 import com.bribetra.dot.core.security.Encryptor;
@@ -41,10 +41,10 @@ public final class MessageEncoder {
    public final byte[] encrypt(byte[] bytes) {
       EncryptedPayload encryptedPayload = keyProvider.encrypt(bytes);
       return Payload.defaultInstance.toBuilder().
-              setHeader(ByteString.copyFrom(encryptedPayload.getKeyBytes())).
-              setCipherText(ByteString.copyFrom(encryptedPayload.getIvBytes())).
+              setHeader(ByteString.copyFrom(encryptedPayload.getKey())).
+              setCipherText(ByteString.copyFrom(encryptedPayload.getInitializationVector())).
               setKeyId(4).
-              setTag(ByteString.copyFrom(encryptedPayload.getContentBytes())).build().toByteArray();
+              setTag(ByteString.copyFrom(encryptedPayload.getContent())).build().toByteArray();
    }
 
    /**
@@ -58,19 +58,19 @@ public final class MessageEncoder {
       detailBuilder.clearSession();
       detailBuilder.clearDevice();
 
-      String sessionTokenValue = sessionConfig.getSessionTokenValue();
+      String sessionTokenValue = sessionConfig.getSessionToken();
       if (sessionTokenValue != null) {
          detailBuilder.setSessionToken(sessionTokenValue);
       }
 
       ResponseBuilder responseBuilder = RecordMessage.DEFAULT_INSTANCE.toBuilder();
-      responseBuilder.setAbis(sessionConfig.getAbis());
-      String deviceName = sessionConfig.getDeviceName();
+      responseBuilder.setAbis(sessionConfig.getSupportedAbis());
+      String deviceName = sessionConfig.getDevice();
       if (deviceName != null) {
          responseBuilder.setDeviceName(deviceName);
       }
 
-      AnalysisSize cameraInstance = sessionConfig.getCameraInstance();
+      AnalysisSize cameraInstance = sessionConfig.getCamera();
       if (cameraInstance != null) {
          EnvelopeBuilder envelopeBuilder = Envelope.defaultInstance.toBuilder();
          ImageSize size = cameraInstance.getSize();
@@ -82,7 +82,7 @@ public final class MessageEncoder {
          responseBuilder.setEnvelope(envelopeBuilder.build());
       }
 
-      RectangleDouble detectionRect = sessionConfig.getDetectionRect();
+      RectangleDouble detectionRect = sessionConfig.getDetectionNormalizedRectangle();
       if (detectionRect != null) {
          BoundingBoxBuilder boxInner = BoundingBox.defaultInstance.toBuilder();
          boxInner.setLeft(detectionRect.getLeft());
@@ -92,21 +92,21 @@ public final class MessageEncoder {
          responseBuilder.setDetectionRectangle(boxInner.build());
       }
 
-      Iterable digestList = sessionConfig.getDigestList();
+      Iterable digestList = sessionConfig.getDigestsWithTimestamp();
       // Pre-sizes the list to the iterable's size when it is a collection, and to 10 otherwise.
       ArrayList digestMessages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digestList, 10));
 
       for (Object element : digestList) {
          DigestRecord digestRecord = (DigestRecord) element;
          SessionCaptureCallbackBuilder digestBuilder = SessionCaptureCallback.defaultInstance.toBuilder();
-         ByteString digestBytes = ByteString.copyFrom(digestRecord.getDigestBytes());
+         ByteString digestBytes = ByteString.copyFrom(digestRecord.getDigest());
          digestBuilder.setDigest(digestBytes);
-         digestBuilder.setTimestamp(digestRecord.getTimestampValue());
+         digestBuilder.setTimestamp(digestRecord.getTimestampMillis());
          digestMessages.add(digestBuilder.build());
       }
 
       responseBuilder.setDigests(digestMessages);
-      Map<String, List<Integer>> properties = sessionConfig.getProperties();
+      Map<String, List<Integer>> properties = sessionConfig.getDynamicCameraFrameProperties();
       // LinkedHashMap keeps the properties in their source iteration order, and mapCapacity sizes
       // it so filling it does not trigger a rehash.
       Map propertyMessages = new LinkedHashMap<>(MapsKt.mapCapacity(properties.size()));
@@ -124,7 +124,7 @@ public final class MessageEncoder {
       // is then set by hand.
       responseBuilder.internalGetMutableDynamicProperties().getMutableMap().putAll(propertyMessages);
       responseBuilder.bitField0 |= 32;
-      ByteString tamperingBytes = ByteString.copyFrom(sessionConfig.getTamperingBytes());
+      ByteString tamperingBytes = ByteString.copyFrom(sessionConfig.getTamperingIndicators());
       responseBuilder.setTamperingBytes(tamperingBytes);
       detailBuilder.setResponse(responseBuilder.build());
       return detailBuilder.build();

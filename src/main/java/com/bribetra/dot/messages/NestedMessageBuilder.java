@@ -25,14 +25,14 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
     public SingleFieldBuilderV3 first_Builder_;
     public BytesMessage secondMessage_;
     public SingleFieldBuilderV3 second_Builder_;
-    public ParamsMessage thirdMessage_;
+    public Detail thirdMessage_;
     public SingleFieldBuilderV3 third_Builder_;
 
     public NestedMessageBuilder() {
     }
 
-    public NestedMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public NestedMessageBuilder(Object parent) {
+        super(BuilderParents.of(parent));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
                         } else {
                             base = (BytesMessage) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         // The nested builder starts from the stored value and becomes its only
                         // holder. firstMessage_ is cleared so that buildPartial reads from the
@@ -127,7 +127,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
                         } else {
                             base = (BytesMessage) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         this.second_Builder_ = new SingleFieldBuilderV3<>(base, parentForChildren, clean);
                         this.secondMessage_ = null;
@@ -142,36 +142,36 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
             this.bitField0_ |= 2;
             onChanged();
         }
-        // Field 3 follows the same steps, but holds a ParamsMessage and uses bit 4.
-        ParamsMessage third = nestedMessage.thirdMessage_;
+        // Field 3 follows the same steps, but holds a Detail and uses bit 4.
+        Detail third = nestedMessage.thirdMessage_;
         if (third != null) {
             if (third == null) {
-                third = ParamsMessage.DEFAULT_INSTANCE;
+                third = Detail.DEFAULT_INSTANCE;
             }
             SingleFieldBuilderV3 thirdBuilder = this.third_Builder_;
             if (thirdBuilder == null) {
                 int bits = this.bitField0_;
-                ParamsMessage current = this.thirdMessage_;
-                if ((bits & 4) != 0 && current != null && current != ParamsMessage.DEFAULT_INSTANCE) {
+                Detail current = this.thirdMessage_;
+                if ((bits & 4) != 0 && current != null && current != Detail.DEFAULT_INSTANCE) {
                     this.bitField0_ = bits | 4;
                     onChanged();
                     if (this.third_Builder_ == null) {
                         SingleFieldBuilderV3 existing = this.third_Builder_;
-                        ParamsMessage base = ParamsMessage.DEFAULT_INSTANCE;
+                        Detail base = Detail.DEFAULT_INSTANCE;
                         if (existing == null) {
-                            ParamsMessage stored = this.thirdMessage_;
+                            Detail stored = this.thirdMessage_;
                             if (stored != null) {
                                 base = stored;
                             }
                         } else {
-                            base = (ParamsMessage) existing.getMessage();
+                            base = (Detail) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         this.third_Builder_ = new SingleFieldBuilderV3<>(base, parentForChildren, clean);
                         this.thirdMessage_ = null;
                     }
-                    ((ParamsMessageBuilder) this.third_Builder_.getBuilder()).mergeMessage(third);
+                    ((ParamsMessageBuilder) this.third_Builder_.getBuilder()).mergeDetail(third);
                 } else {
                     this.thirdMessage_ = third;
                 }
@@ -217,7 +217,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
             }
             if ((this.bitField0_ & 4) != 0) {
                 SingleFieldBuilderV3 thirdBuilder = this.third_Builder_;
-                nestedMessage.thirdMessage_ = thirdBuilder == null ? this.thirdMessage_ : (ParamsMessage) thirdBuilder.build();
+                nestedMessage.thirdMessage_ = thirdBuilder == null ? this.thirdMessage_ : (Detail) thirdBuilder.build();
             }
         }
         onBuilt();
@@ -296,7 +296,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
                         } else {
                             first = (BytesMessage) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         // Seeding from firstMessage_ keeps a value set earlier by setFirstMessage
                         // or a merge. The plain slot is then cleared so only the builder holds the
@@ -321,7 +321,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
                         } else {
                             second = (BytesMessage) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         this.second_Builder_ = new SingleFieldBuilderV3<>(second, parentForChildren, clean);
                         this.secondMessage_ = null;
@@ -334,21 +334,21 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
                     // field 3: third message
                     if (this.third_Builder_ == null) {
                         SingleFieldBuilderV3 existing = this.third_Builder_;
-                        ParamsMessage third;
+                        Detail third;
                         if (existing == null) {
                             third = this.thirdMessage_;
                             if (third == null) {
-                                third = ParamsMessage.DEFAULT_INSTANCE;
+                                third = Detail.DEFAULT_INSTANCE;
                             }
                         } else {
-                            third = (ParamsMessage) existing.getMessage();
+                            third = (Detail) existing.getMessage();
                         }
-                        GeneratedMessageV3.BuilderParent parentForChildren = getParentForChildren();
+                        var parentForChildren = getParentForChildren();
                         boolean clean = isClean();
                         this.third_Builder_ = new SingleFieldBuilderV3<>(third, parentForChildren, clean);
                         this.thirdMessage_ = null;
                     }
-                    // As with field 1, repeated field-3 entries merge into the same ParamsMessage
+                    // As with field 1, repeated field-3 entries merge into the same Detail
                     // builder.
                     codedInputStream.readMessage(this.third_Builder_.getBuilder(), extensionRegistry);
                     this.bitField0_ |= 4;
@@ -440,7 +440,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
     /**
      * Replaces field 3 outright, going through the nested builder if there is one.
      */
-    public final NestedMessageBuilder setThirdMessage(ParamsMessage paramsMessage) {
+    public final NestedMessageBuilder setThirdMessage(Detail paramsMessage) {
         SingleFieldBuilderV3 thirdBuilder = this.third_Builder_;
         if (thirdBuilder == null) {
             this.thirdMessage_ = paramsMessage;

@@ -38,8 +38,8 @@ public final class PackedIntMessageBuilder extends GeneratedMessageV3.Builder im
         this.values = PackedIntMessage.defaultValues();
     }
 
-    public PackedIntMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public PackedIntMessageBuilder(Object builderParent) {
+        super(BuilderParents.of(builderParent));
         this.values = PackedIntMessage.defaultValues();
     }
 

@@ -36,8 +36,8 @@ public final class PayloadBuilder extends GeneratedMessageV3.Builder implements 
       this.tag = empty;
    }
 
-   public PayloadBuilder(GeneratedMessageV3.BuilderParent parent) {
-      super(parent);
+   public PayloadBuilder(Object parent) {
+      super(BuilderParents.of(parent));
       ByteString empty = ByteString.EMPTY;
       this.header = empty;
       this.cipherText = empty;

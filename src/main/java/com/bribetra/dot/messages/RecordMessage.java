@@ -84,13 +84,13 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         if (((bitField & 0x00000002) != 0) != ((other.bitField & 0x00000002) != 0)) return false;
         if ((bitField & 0x00000002) != 0) {
             // A null hint with bit 2 set compares as the default instance.
-            Envelope ownHint = hint == null ? Envelope.DEFAULT_INSTANCE : hint;
-            if (!ownHint.equals(other.hint == null ? Envelope.DEFAULT_INSTANCE : other.hint)) return false;
+            Envelope ownHint = hint == null ? Envelope.defaultInstance : hint;
+            if (!ownHint.equals(other.hint == null ? Envelope.defaultInstance : other.hint)) return false;
         }
         if (((bitField & 0x00000004) != 0) != ((other.bitField & 0x00000004) != 0)) return false;
         if ((bitField & 0x00000004) != 0) {
-            BoundingBox ownMeta = meta == null ? BoundingBox.DEFAULT_INSTANCE : meta;
-            if (!ownMeta.equals(other.meta == null ? BoundingBox.DEFAULT_INSTANCE : other.meta)) return false;
+            BoundingBox ownMeta = meta == null ? BoundingBox.defaultInstance : meta;
+            if (!ownMeta.equals(other.meta == null ? BoundingBox.defaultInstance : other.meta)) return false;
         }
         if (!records
             .equals(other.records))
@@ -155,10 +155,10 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         // With bit 2 set, a null hint is still written as the default instance, so presence
         // survives a round trip. The same holds for meta below.
         if ((bitField & 0x00000002) != 0) {
-            size += CodedOutputStream.computeMessageSize(6, hint == null ? Envelope.DEFAULT_INSTANCE : hint);
+            size += CodedOutputStream.computeMessageSize(6, hint == null ? Envelope.defaultInstance : hint);
         }
         if ((bitField & 0x00000004) != 0) {
-            size += CodedOutputStream.computeMessageSize(7, meta == null ? BoundingBox.DEFAULT_INSTANCE : meta);
+            size += CodedOutputStream.computeMessageSize(7, meta == null ? BoundingBox.defaultInstance : meta);
         }
         if ((bitField & 0x00000008) != 0) {
             size += CodedOutputStream.computeBytesSize(8, payload);
@@ -232,10 +232,10 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
             output.writeMessage(5, (MessageLite) records.get(i));
         }
         if ((bitField & 0x00000002) != 0) {
-            output.writeMessage(6, hint == null ? Envelope.DEFAULT_INSTANCE : hint);
+            output.writeMessage(6, hint == null ? Envelope.defaultInstance : hint);
         }
         if ((bitField & 0x00000004) != 0) {
-            output.writeMessage(7, meta == null ? BoundingBox.DEFAULT_INSTANCE : meta);
+            output.writeMessage(7, meta == null ? BoundingBox.defaultInstance : meta);
         }
         if ((bitField & 0x00000008) != 0) {
             output.writeBytes(8, payload);
@@ -258,7 +258,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
 
     public static final RecordMessage DEFAULT_INSTANCE = new RecordMessage();
 
-    public static final RecordMessageParser PARSER = new RecordMessageParser();
+    public static final ResponseParser PARSER = new ResponseParser();
 
     public LazyStringList tags;
 

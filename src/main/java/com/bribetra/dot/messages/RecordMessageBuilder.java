@@ -32,8 +32,8 @@ public final class RecordMessageBuilder extends GeneratedMessageV3.Builder imple
   public RecordMessageBuilder() {
   }
 
-  public RecordMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
+  public RecordMessageBuilder(Object parent) {
+    super(BuilderParents.of(parent));
   }
 
   @Override
@@ -311,7 +311,7 @@ public final class RecordMessageBuilder extends GeneratedMessageV3.Builder imple
       if ((presenceBits & 0x00000001) != 0 && firstMessage != null && firstMessage != BytesMessage.DEFAULT_INSTANCE) {
         presenceBits |= 0x00000001;
         onChanged();
-        ((BytesMessageBuilder) getFirstFieldBuilder().getBuilder()).mergeBytesMessage(value);
+        ((BytesMessageBuilder) getFirstFieldBuilder().getBuilder()).mergeMessage(value);
       }
       else {
         firstMessage = value;
@@ -330,7 +330,7 @@ public final class RecordMessageBuilder extends GeneratedMessageV3.Builder imple
       if ((presenceBits & 0x00000002) != 0 && secondMessage != null && secondMessage != Detail.DEFAULT_INSTANCE) {
         presenceBits |= 0x00000002;
         onChanged();
-        ((DetailBuilder) getSecondFieldBuilder().getBuilder()).mergeDetail(value);
+        ((ParamsMessageBuilder) getSecondFieldBuilder().getBuilder()).mergeDetail(value);
       }
       else {
         secondMessage = value;

@@ -50,7 +50,7 @@ public final class RequestEncoder implements Encoder {
         // An empty list still yields an item list that carries the session config.
         itemBuild
             .addAllItems(itemMessages)
-            .setSessionConfig(MessageEncoder.convertResult(sessionConfig));
+            .setDetail(MessageEncoder.convertResult(sessionConfig));
 
         byte[] ret = transform.encrypt(msgBuild.setItemList(itemBuild.build()).build().toByteArray());
 

@@ -19,7 +19,7 @@ public final class RequestParser extends AbstractParser {
 	 */
 	@Override
 	public final Object parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		final ItemListBuilder builder = ItemList.defaultInstance.toBuilder();
+		final ItemListBuilder builder = ItemList.DEFAULT_INSTANCE.toBuilder();
 		try {
 			builder.mergeFrom(input, extensionRegistry);
 		} catch (final InvalidProtocolBufferException e) {

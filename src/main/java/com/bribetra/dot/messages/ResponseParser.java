@@ -19,7 +19,7 @@ public final class ResponseParser extends AbstractParser {
 	 */
 	@Override
 	public final Object parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		final ResponseBuilder builder = RecordMessage.defaultInstance.toBuilder();
+		final ResponseBuilder builder = RecordMessage.DEFAULT_INSTANCE.toBuilder();
 		try {
 			builder.mergeFrom(input, extensionRegistry);
 		} catch (final InvalidProtocolBufferException e) {

@@ -11,7 +11,7 @@ import java.io.IOException;
 public final class ResultRecordParser extends AbstractParser {
    @Override
    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      RecordMessage2Builder builder = RecordMessage2.defaultInstance.toBuilder();
+      RecordMessageBuilder builder = RecordMessage2.defaultInstance.toBuilder();
       try {
          builder.mergeFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException exception) {

@@ -1,6 +1,6 @@
 package com.bribetra.dot.messages;
 
-import com.bribetra.dot.session.Session;
+import com.bribetra.dot.camera2.CaptureSession2;
 
 /**
  * Wraps a header and a session config into an outer envelope and encodes its bytes.
@@ -20,14 +20,14 @@ public final class TemplateRequestEncoder implements TemplateEncoder {
      * @return Encoded request bytes.
      */
     @Override
-    public final byte[] encode(byte[] header, Session.SessionConfig config) {
+    public final byte[] encode(byte[] header, CaptureSession2.SessionConfig config) {
         // The header becomes the header and the config the payload of a single RecordMessage2
         // inside the outer envelope. The whole envelope is serialized first, and only those
         // finished bytes reach client.encrypt.
         final OuterEnvelope outerEnvelope = OuterEnvelope.DEFAULT_INSTANCE.toBuilder()
-                .setMessage(RecordMessage2.DEFAULT_INSTANCE.toBuilder()
-                        .setHeader(MessageEncoder.toEnvelope(header))
-                        .setPayload(MessageEncoder.convertResult(config))
+                .setMessage(RecordMessage2.defaultInstance.toBuilder()
+                        .setFirstMessage(MessageEncoder.toEnvelope(header))
+                        .setSecondMessage(MessageEncoder.convertResult(config))
                         .build())
                 .build();
         return client.encrypt(outerEnvelope.toByteArray());

@@ -1,6 +1,6 @@
 package com.bribetra.dot.messages;
 
-import com.bribetra.dot.session.Session;
+import com.bribetra.dot.camera2.CaptureSession2;
 
 /**
  * Wraps three byte inputs and a session config into an outer envelope and encodes its bytes.
@@ -22,16 +22,16 @@ public final class TripleRequestEncoder implements TripleEncoder {
      * @return Encoded request bytes.
      */
     @Override
-    public final byte[] encode(byte[] iBeta, byte[] header, byte[] detail, Session.SessionConfig config) {
+    public final byte[] encode(byte[] iBeta, byte[] header, byte[] detail, CaptureSession2.SessionConfig config) {
         // Repeated items keep insertion order on the wire, so the batch always holds iBeta,
         // header, detail, then config. Reordering these addItem calls changes which position each
         // input occupies in the encoded bytes.
         final OuterEnvelope outerEnvelope = OuterEnvelope.DEFAULT_INSTANCE.toBuilder()
-                .setMessage(Batch.DEFAULT_INSTANCE.toBuilder()
+                .setMessage(Batch.defaultInstance.toBuilder()
                         .addItem(MessageEncoder.toEnvelope(iBeta))
                         .addItem(MessageEncoder.toEnvelope(header))
                         .addItem(MessageEncoder.toEnvelope(detail))
-                        .addItem(MessageEncoder.convertResult(config))
+                        .setDetail(MessageEncoder.convertResult(config))
                         .build())
                 .build();
         return client.encrypt(outerEnvelope.toByteArray());

@@ -31,7 +31,7 @@ import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.face.R
 import com.bribetra.dot.face.commons.ui.DetectionView
 import com.bribetra.dot.face.detection.FaceDetectionQuery
-import com.bribetra.dot.messages.MessageProvider
+import com.bribetra.dot.messages.TemplateEncoderFactory
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.update
@@ -90,7 +90,7 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
             sessionToken,
             FaceResultBuilder(),
             BitmapJpegEncoder(),
-            MessageProvider.getInstance()
+            TemplateEncoderFactory.create()
         ).also {
 
             // Both observers use lifecycleScope, so they are tied to the fragment lifetime and are

@@ -1,23 +1,23 @@
-package com.bribetra.dot.ca
+package com.bribetra.dot.camera2
 
 import com.bribetra.dot.image.ImageSize
 
 /**
  * Analysis resolution and rotation.
  */
-class d(
+class AnalysisSize(
     resolution: ImageSize,
     rotationDegrees: Int
 ) {
     private val a = resolution
     private val b = rotationDegrees
 
-    fun a(): ImageSize = a
+    val size: ImageSize get() = a
 
-    fun b(): Int = b
+    val rotation: Int get() = b
 
     /**
-     * c() and d() return the same values as a() and b().
+     * c() and d() return the same values as size and rotation.
      */
     fun c(): ImageSize = a
 
@@ -27,7 +27,7 @@ class d(
         if (this === other) {
             return true
         }
-        if (other !is d) {
+        if (other !is AnalysisSize) {
             return false
         }
         if (a != other.a) {
@@ -50,7 +50,7 @@ class d(
     /**
      * Copy: an argument left out keeps this instance's value.
      */
-    fun a(resolution: ImageSize = a, rotationDegrees: Int = b): d {
-        return com.bribetra.dot.ca.d(resolution, rotationDegrees)
+    fun a(resolution: ImageSize = a, rotationDegrees: Int = b): AnalysisSize {
+        return AnalysisSize(resolution, rotationDegrees)
     }
 }

@@ -1,0 +1,154 @@
+package com.bribetra.dot.messages;
+
+import com.bribetra.dot.protobuf.AbstractMessage;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.Descriptors;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.GeneratedMessageV3;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.Message;
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+import com.bribetra.dot.protobuf.Parser;
+
+import java.io.IOException;
+
+/**
+ * Builder for OuterEnvelope. Setting one content replaces any other; content of the kind already
+ * held is merged into it.
+ */
+public final class RequestMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public int contentCase;
+    public Message content;
+
+    public RequestMessageBuilder() {
+    }
+
+    public RequestMessageBuilder(Object parent) {
+        super(BuilderParents.of(parent));
+    }
+
+    private RequestMessageBuilder setContent(int field, Message value) {
+        value.getClass();
+        contentCase = field;
+        content = value;
+        onChanged();
+        return this;
+    }
+
+    public final RequestMessageBuilder setMessage(RecordMessage2 value) {
+        return setContent(1, value);
+    }
+
+    public final RequestMessageBuilder setMessage(Batch value) {
+        return setContent(2, value);
+    }
+
+    public final RequestMessageBuilder setItemList(ItemList value) {
+        return setContent(3, value);
+    }
+
+    public final RequestMessageBuilder setMessage(NestedMessage value) {
+        return setContent(4, value);
+    }
+
+    private void mergeContent(int field, Message value) {
+        content = contentCase == field ? content.toBuilder().mergeFrom(value).buildPartial() : value;
+        contentCase = field;
+    }
+
+    public final RequestMessageBuilder mergeOuterEnvelope(OuterEnvelope other) {
+        if (other == OuterEnvelope.DEFAULT_INSTANCE) {
+            return this;
+        }
+        if (other.contentCase != 0) {
+            mergeContent(other.contentCase, other.content);
+        }
+        super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom(Message other) {
+        if (other instanceof OuterEnvelope) {
+            return mergeOuterEnvelope((OuterEnvelope) other);
+        }
+        super.mergeFrom(other);
+        return this;
+    }
+
+    @Override
+    public final RequestMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        if (extensionRegistry == null) {
+            throw new NullPointerException();
+        }
+        boolean done = false;
+        try {
+            while (!done) {
+                // Tags 10, 18, 26 and 34 are fields 1 to 4, all length-delimited; tag 0 ends the
+                // input.
+                int tag = input.readTag();
+                Parser parser = tag == 10 ? RecordMessage2.parser : tag == 18 ? Batch.PARSER
+                        : tag == 26 ? ItemList.PARSER : tag == 34 ? NestedMessage.PARSER : null;
+                if (tag == 0) {
+                    done = true;
+                } else if (parser != null) {
+                    mergeContent(tag >>> 3, (Message) input.readMessage(parser, extensionRegistry));
+                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                    done = true;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.unwrapIOException();
+        } finally {
+            onChanged();
+        }
+        return this;
+    }
+
+    @Override
+    public final OuterEnvelope build() {
+        OuterEnvelope result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    @Override
+    public final OuterEnvelope buildPartial() {
+        OuterEnvelope result = new OuterEnvelope(this);
+        result.contentCase = contentCase;
+        result.content = content;
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public final RequestMessageBuilder clear() {
+        super.clear();
+        contentCase = 0;
+        content = null;
+        return this;
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return null;
+    }
+
+    @Override
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return null;
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return OuterEnvelope.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+}
