@@ -18,7 +18,7 @@ import java.util.List;
 public final class Batch extends GeneratedMessageV3 implements MessageOrBuilder {
 
 	public static final Batch defaultInstance = new Batch();
-	public static final BatchParser PARSER = new BatchParser();
+	public static final BuilderParser PARSER = new BuilderParser(BatchBuilder::new);
 
 	/**
 	 * Holds an empty, unmodifiable or adopted list from the builder; it is not changed after

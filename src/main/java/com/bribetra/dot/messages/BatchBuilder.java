@@ -37,7 +37,7 @@ public final class BatchBuilder extends GeneratedMessageV3.Builder implements Me
 	public RepeatedFieldBuilderV3 itemsBuilder;
 
 	public BatchBuilder(final Object parent) {
-		super(BuilderParents.of(parent));
+		super(MessageBase.parentOf(parent));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class BoundingBoxBuilder extends GeneratedMessageV3.Builder impleme
   }
 
   public BoundingBoxBuilder(Object parent) {
-    super(BuilderParents.of(parent));
+    super(MessageBase.parentOf(parent));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class BytesMessageBuilder extends GeneratedMessageV3.Builder implem
     }
 
     public BytesMessageBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(MessageBase.parentOf(parent));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class Envelope extends GeneratedMessageV3 implements MessageOrBuilder {
 
 	public static final Envelope defaultInstance = new Envelope();
-	public static final EnvelopeParser PARSER = new EnvelopeParser();
+	public static final BuilderParser PARSER = new BuilderParser(EnvelopeBuilder::new);
 	public Header header;
 	/**
 	 * 0 is the default and is never written.

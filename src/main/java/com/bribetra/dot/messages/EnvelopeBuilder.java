@@ -2,12 +2,8 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
@@ -15,7 +11,7 @@ import java.io.IOException;
  * Builder for Envelope: the camera image size as the header and its rotation as the count. A
  * header read or merged into one already held is merged with it.
  */
-public final class EnvelopeBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class EnvelopeBuilder extends BuilderBase<Envelope> {
     public Header header;
     public int count;
 
@@ -23,7 +19,7 @@ public final class EnvelopeBuilder extends GeneratedMessageV3.Builder implements
     }
 
     public EnvelopeBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final EnvelopeBuilder setHeader(Header value) {
@@ -68,41 +64,16 @@ public final class EnvelopeBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override
-    public final EnvelopeBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // 10 is field 1 (length-delimited) and 16 is field 2 (varint).
+        if (tag == 10) {
+            mergeHeader((Header) input.readMessage(Header.PARSER, extensionRegistry));
+        } else if (tag == 16) {
+            count = input.readInt32();
+        } else {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // 10 is field 1 (length-delimited) and 16 is field 2 (varint); tag 0 ends the
-                // input.
-                int tag = input.readTag();
-                if (tag == 0) {
-                    done = true;
-                } else if (tag == 10) {
-                    mergeHeader((Header) input.readMessage(Header.PARSER, extensionRegistry));
-                } else if (tag == 16) {
-                    count = input.readInt32();
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final Envelope build() {
-        Envelope result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        return true;
     }
 
     @Override
@@ -123,22 +94,7 @@ public final class EnvelopeBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return Envelope.defaultInstance;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

@@ -5,7 +5,6 @@ import com.bribetra.dot.protobuf.GeneratedMessageV3;
 import com.bribetra.dot.protobuf.Message;
 import com.bribetra.dot.protobuf.MessageOrBuilder;
 import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -13,23 +12,17 @@ import java.io.IOException;
  * Image size: width as field 1 and height as field 2 (int32). 0 is the default and is never
  * written.
  */
-public final class Header extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class Header extends MessageBase implements MessageOrBuilder {
     public static final Header defaultInstance = new Header();
-    public static final HeaderParser PARSER = new HeaderParser();
+    public static final BuilderParser PARSER = new BuilderParser(HeaderBuilder::new);
     public int width;
     public int height;
-    public byte memoizedIsInitialized = -1;
 
     public Header() {
     }
 
     public Header(HeaderBuilder builder) {
         super(builder);
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
     }
 
     @Override
@@ -40,20 +33,6 @@ public final class Header extends GeneratedMessageV3 implements MessageOrBuilder
     @Override
     public final Parser getParserForType() {
         return PARSER;
-    }
-
-    @Override
-    public final UnknownFieldSet getUnknownFields() {
-        return unknownFields;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        if (memoizedIsInitialized == 0) {
-            return false;
-        }
-        memoizedIsInitialized = 1;
-        return true;
     }
 
     @Override
@@ -68,48 +47,21 @@ public final class Header extends GeneratedMessageV3 implements MessageOrBuilder
     }
 
     @Override
-    public final int getSerializedSize() {
-        int size = memoizedSize;
-        if (size != -1) {
-            return size;
-        }
-        size = 0;
+    final int fieldsSize() {
+        int size = 0;
         if (width != 0) {
             size += CodedOutputStream.computeInt32Size(1, width);
         }
         if (height != 0) {
             size += CodedOutputStream.computeInt32Size(2, height);
         }
-        size += unknownFields.getSerializedSize();
-        memoizedSize = size;
         return size;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof Header)) {
-            return super.equals(obj);
-        }
+    final boolean fieldsEqual(Object obj) {
         Header other = (Header) obj;
-        return width == other.width && height == other.height && unknownFields.equals(other.unknownFields);
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = memoizedHashCode;
-        // Only a memoized hash is available.
-        if (hash == 0) {
-            throw new NullPointerException();
-        }
-        return hash;
-    }
-
-    @Override
-    public final Message.Builder newBuilderForType() {
-        return defaultInstance.toBuilder();
+        return width == other.width && height == other.height;
     }
 
     @Override
@@ -120,10 +72,5 @@ public final class Header extends GeneratedMessageV3 implements MessageOrBuilder
     @Override
     public final HeaderBuilder toBuilder() {
         return this == defaultInstance ? new HeaderBuilder() : new HeaderBuilder().mergeHeader(this);
-    }
-
-    @Override
-    public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new Header();
     }
 }

@@ -2,19 +2,15 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
 /**
  * Builder for Header. A merge copies only the non-zero sizes of the other header.
  */
-public final class HeaderBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class HeaderBuilder extends BuilderBase<Header> {
     public int width;
     public int height;
 
@@ -22,7 +18,7 @@ public final class HeaderBuilder extends GeneratedMessageV3.Builder implements M
     }
 
     public HeaderBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final HeaderBuilder setWidth(int value) {
@@ -62,40 +58,16 @@ public final class HeaderBuilder extends GeneratedMessageV3.Builder implements M
     }
 
     @Override
-    public final HeaderBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // 8 is field 1 and 16 is field 2, both varints.
+        if (tag == 8) {
+            width = input.readInt32();
+        } else if (tag == 16) {
+            height = input.readInt32();
+        } else {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // 8 is field 1 and 16 is field 2, both varints; tag 0 ends the input.
-                int tag = input.readTag();
-                if (tag == 0) {
-                    done = true;
-                } else if (tag == 8) {
-                    width = input.readInt32();
-                } else if (tag == 16) {
-                    height = input.readInt32();
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final Header build() {
-        Header result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        return true;
     }
 
     @Override
@@ -116,22 +88,7 @@ public final class HeaderBuilder extends GeneratedMessageV3.Builder implements M
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return Header.defaultInstance;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

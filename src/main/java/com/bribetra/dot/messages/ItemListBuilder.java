@@ -26,7 +26,7 @@ import java.util.List;
     public ItemListBuilder() {}
 
     public ItemListBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(MessageBase.parentOf(parent));
     }
 
     @Override

@@ -5,31 +5,25 @@ import com.bribetra.dot.protobuf.GeneratedMessageV3;
 import com.bribetra.dot.protobuf.Message;
 import com.bribetra.dot.protobuf.MessageOrBuilder;
 import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * One item of an ItemList: its type as field 1 (the ItemType ordinal, an enum on the wire) and its
  * bytes as field 2. Type 0 is the default and is not written; a null envelope is absent.
  */
-public final class ItemMessage extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class ItemMessage extends MessageBase implements MessageOrBuilder {
     public static final ItemMessage DEFAULT_INSTANCE = new ItemMessage();
-    public static final ItemMessageParser PARSER = new ItemMessageParser();
+    public static final BuilderParser PARSER = new BuilderParser(ItemMessageBuilder::new);
     public int type;
     public BytesMessage envelope;
-    public byte memoizedIsInitialized = -1;
 
     public ItemMessage() {
     }
 
     public ItemMessage(ItemMessageBuilder builder) {
         super(builder);
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
     }
 
     @Override
@@ -40,20 +34,6 @@ public final class ItemMessage extends GeneratedMessageV3 implements MessageOrBu
     @Override
     public final Parser getParserForType() {
         return PARSER;
-    }
-
-    @Override
-    public final UnknownFieldSet getUnknownFields() {
-        return unknownFields;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        if (memoizedIsInitialized == 0) {
-            return false;
-        }
-        memoizedIsInitialized = 1;
-        return true;
     }
 
     @Override
@@ -68,54 +48,21 @@ public final class ItemMessage extends GeneratedMessageV3 implements MessageOrBu
     }
 
     @Override
-    public final int getSerializedSize() {
-        int size = memoizedSize;
-        if (size != -1) {
-            return size;
-        }
-        size = 0;
+    final int fieldsSize() {
+        int size = 0;
         if (type != 0) {
             size += CodedOutputStream.computeEnumSize(1, type);
         }
         if (envelope != null) {
             size += CodedOutputStream.computeMessageSize(2, envelope);
         }
-        size += unknownFields.getSerializedSize();
-        memoizedSize = size;
         return size;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof ItemMessage)) {
-            return super.equals(obj);
-        }
+    final boolean fieldsEqual(Object obj) {
         ItemMessage other = (ItemMessage) obj;
-        if (type != other.type) {
-            return false;
-        }
-        if (envelope == null ? other.envelope != null : !envelope.equals(other.envelope)) {
-            return false;
-        }
-        return unknownFields.equals(other.unknownFields);
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = memoizedHashCode;
-        // Only a memoized hash is available.
-        if (hash == 0) {
-            throw new NullPointerException();
-        }
-        return hash;
-    }
-
-    @Override
-    public final Message.Builder newBuilderForType() {
-        return DEFAULT_INSTANCE.toBuilder();
+        return type == other.type && Objects.equals(envelope, other.envelope);
     }
 
     @Override
@@ -126,10 +73,5 @@ public final class ItemMessage extends GeneratedMessageV3 implements MessageOrBu
     @Override
     public final ItemMessageBuilder toBuilder() {
         return this == DEFAULT_INSTANCE ? new ItemMessageBuilder() : new ItemMessageBuilder().mergeItem(this);
-    }
-
-    @Override
-    public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new ItemMessage();
     }
 }

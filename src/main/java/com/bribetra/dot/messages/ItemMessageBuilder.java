@@ -2,19 +2,15 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
 /**
  * Builder for ItemMessage. Bytes read or merged into an envelope already held are merged with it.
  */
-public final class ItemMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class ItemMessageBuilder extends BuilderBase<ItemMessage> {
     public int type;
     public BytesMessage envelope;
 
@@ -22,7 +18,7 @@ public final class ItemMessageBuilder extends GeneratedMessageV3.Builder impleme
     }
 
     public ItemMessageBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final ItemMessageBuilder setType(ItemType value) {
@@ -67,40 +63,16 @@ public final class ItemMessageBuilder extends GeneratedMessageV3.Builder impleme
     }
 
     @Override
-    public final ItemMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // 8 is field 1 (varint) and 18 is field 2 (length-delimited).
+        if (tag == 8) {
+            type = input.readEnum();
+        } else if (tag == 18) {
+            mergeEnvelope((BytesMessage) input.readMessage(BytesMessage.PARSER, extensionRegistry));
+        } else {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // 8 is field 1 (varint) and 18 is field 2 (length-delimited); tag 0 ends the input.
-                int tag = input.readTag();
-                if (tag == 0) {
-                    done = true;
-                } else if (tag == 8) {
-                    type = input.readEnum();
-                } else if (tag == 18) {
-                    mergeEnvelope((BytesMessage) input.readMessage(BytesMessage.PARSER, extensionRegistry));
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final ItemMessage build() {
-        ItemMessage result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        return true;
     }
 
     @Override
@@ -121,22 +93,7 @@ public final class ItemMessageBuilder extends GeneratedMessageV3.Builder impleme
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return ItemMessage.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

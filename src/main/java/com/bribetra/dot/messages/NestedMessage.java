@@ -5,32 +5,26 @@ import com.bribetra.dot.protobuf.GeneratedMessageV3;
 import com.bribetra.dot.protobuf.Message;
 import com.bribetra.dot.protobuf.MessageOrBuilder;
 import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * Message with two byte messages (fields 1 and 2) and a session detail (field 3). A null field is
  * absent and is neither written nor sized.
  */
-public final class NestedMessage extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class NestedMessage extends MessageBase implements MessageOrBuilder {
     public static final NestedMessage DEFAULT_INSTANCE = new NestedMessage();
     public static final NestedMessageParser PARSER = new NestedMessageParser();
     public BytesMessage firstMessage_;
     public BytesMessage secondMessage_;
     public Detail thirdMessage_;
-    public byte memoizedIsInitialized = -1;
 
     public NestedMessage() {
     }
 
     public NestedMessage(NestedMessageBuilder builder) {
         super(builder);
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
     }
 
     @Override
@@ -41,20 +35,6 @@ public final class NestedMessage extends GeneratedMessageV3 implements MessageOr
     @Override
     public final Parser getParserForType() {
         return PARSER;
-    }
-
-    @Override
-    public final UnknownFieldSet getUnknownFields() {
-        return unknownFields;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        if (memoizedIsInitialized == 0) {
-            return false;
-        }
-        memoizedIsInitialized = 1;
-        return true;
     }
 
     @Override
@@ -72,12 +52,8 @@ public final class NestedMessage extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public final int getSerializedSize() {
-        int size = memoizedSize;
-        if (size != -1) {
-            return size;
-        }
-        size = 0;
+    final int fieldsSize() {
+        int size = 0;
         if (firstMessage_ != null) {
             size += CodedOutputStream.computeMessageSize(1, firstMessage_);
         }
@@ -87,45 +63,14 @@ public final class NestedMessage extends GeneratedMessageV3 implements MessageOr
         if (thirdMessage_ != null) {
             size += CodedOutputStream.computeMessageSize(3, thirdMessage_);
         }
-        size += unknownFields.getSerializedSize();
-        memoizedSize = size;
         return size;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof NestedMessage)) {
-            return super.equals(obj);
-        }
+    final boolean fieldsEqual(Object obj) {
         NestedMessage other = (NestedMessage) obj;
-        if (firstMessage_ == null ? other.firstMessage_ != null : !firstMessage_.equals(other.firstMessage_)) {
-            return false;
-        }
-        if (secondMessage_ == null ? other.secondMessage_ != null : !secondMessage_.equals(other.secondMessage_)) {
-            return false;
-        }
-        if (thirdMessage_ == null ? other.thirdMessage_ != null : !thirdMessage_.equals(other.thirdMessage_)) {
-            return false;
-        }
-        return unknownFields.equals(other.unknownFields);
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = memoizedHashCode;
-        // Only a memoized hash is available.
-        if (hash == 0) {
-            throw new NullPointerException();
-        }
-        return hash;
-    }
-
-    @Override
-    public final Message.Builder newBuilderForType() {
-        return DEFAULT_INSTANCE.toBuilder();
+        return Objects.equals(firstMessage_, other.firstMessage_) && Objects.equals(secondMessage_, other.secondMessage_)
+                && Objects.equals(thirdMessage_, other.thirdMessage_);
     }
 
     @Override
@@ -136,10 +81,5 @@ public final class NestedMessage extends GeneratedMessageV3 implements MessageOr
     @Override
     public final NestedMessageBuilder toBuilder() {
         return this == DEFAULT_INSTANCE ? new NestedMessageBuilder() : new NestedMessageBuilder().mergeNested(this);
-    }
-
-    @Override
-    public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new NestedMessage();
     }
 }

@@ -32,7 +32,7 @@ public final class NestedMessageBuilder extends GeneratedMessageV3.Builder imple
     }
 
     public NestedMessageBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(MessageBase.parentOf(parent));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class PackedIntMessageBuilder extends GeneratedMessageV3.Builder im
     }
 
     public PackedIntMessageBuilder(Object builderParent) {
-        super(BuilderParents.of(builderParent));
+        super(MessageBase.parentOf(builderParent));
         this.values = PackedIntMessage.defaultValues();
     }
 

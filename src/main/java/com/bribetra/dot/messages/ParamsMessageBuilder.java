@@ -2,12 +2,8 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
@@ -15,7 +11,7 @@ import java.io.IOException;
  * Builder for Detail. The session (token) and the device (record) are each cleared as a whole; a
  * merge keeps the token it is given and merges a record into the one held.
  */
-public final class ParamsMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class ParamsMessageBuilder extends BuilderBase<Detail> {
     public String sessionToken;
     public RecordMessage response;
 
@@ -23,7 +19,7 @@ public final class ParamsMessageBuilder extends GeneratedMessageV3.Builder imple
     }
 
     public ParamsMessageBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final ParamsMessageBuilder clearSession() {
@@ -82,40 +78,16 @@ public final class ParamsMessageBuilder extends GeneratedMessageV3.Builder imple
     }
 
     @Override
-    public final ParamsMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // 10 is field 1 and 18 is field 2, both length-delimited.
+        if (tag == 10) {
+            sessionToken = input.readStringRequireUtf8();
+        } else if (tag == 18) {
+            mergeResponse((RecordMessage) input.readMessage(RecordMessage.PARSER, extensionRegistry));
+        } else {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // 10 is field 1 and 18 is field 2, both length-delimited; tag 0 ends the input.
-                int tag = input.readTag();
-                if (tag == 0) {
-                    done = true;
-                } else if (tag == 10) {
-                    sessionToken = input.readStringRequireUtf8();
-                } else if (tag == 18) {
-                    mergeResponse((RecordMessage) input.readMessage(RecordMessage.PARSER, extensionRegistry));
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final Detail build() {
-        Detail result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        return true;
     }
 
     @Override
@@ -136,22 +108,7 @@ public final class ParamsMessageBuilder extends GeneratedMessageV3.Builder imple
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return Detail.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

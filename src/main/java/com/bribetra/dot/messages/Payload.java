@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class Payload extends GeneratedMessageV3 implements MessageOrBuilder {
    public static final Payload defaultInstance = new Payload();
-   public static final PayloadParser parser = new PayloadParser();
+   public static final BuilderParser parser = new BuilderParser(PayloadBuilder::new);
    public ByteString header;
    public ByteString cipherText;
    public int keyId;

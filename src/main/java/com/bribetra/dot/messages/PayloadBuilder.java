@@ -37,7 +37,7 @@ public final class PayloadBuilder extends GeneratedMessageV3.Builder implements 
    }
 
    public PayloadBuilder(Object parent) {
-      super(BuilderParents.of(parent));
+      super(MessageBase.parentOf(parent));
       ByteString empty = ByteString.EMPTY;
       this.header = empty;
       this.cipherText = empty;

@@ -33,7 +33,7 @@ public final class RecordMessageBuilder extends GeneratedMessageV3.Builder imple
   }
 
   public RecordMessageBuilder(Object parent) {
-    super(BuilderParents.of(parent));
+    super(MessageBase.parentOf(parent));
   }
 
   @Override

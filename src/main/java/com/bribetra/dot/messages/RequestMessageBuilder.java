@@ -2,12 +2,8 @@ package com.bribetra.dot.messages;
 
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 import com.bribetra.dot.protobuf.Parser;
 
 import java.io.IOException;
@@ -16,7 +12,7 @@ import java.io.IOException;
  * Builder for OuterEnvelope. Setting one content replaces any other; content of the kind already
  * held is merged into it.
  */
-public final class RequestMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class RequestMessageBuilder extends BuilderBase<OuterEnvelope> {
     public int contentCase;
     public Message content;
 
@@ -24,7 +20,7 @@ public final class RequestMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     public RequestMessageBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     private RequestMessageBuilder setContent(int field, Message value) {
@@ -78,41 +74,15 @@ public final class RequestMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final RequestMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // Tags 10, 18, 26 and 34 are fields 1 to 4, all length-delimited.
+        Parser parser = tag == 10 ? RecordMessage2.parser : tag == 18 ? Batch.PARSER
+                : tag == 26 ? ItemList.PARSER : tag == 34 ? NestedMessage.PARSER : null;
+        if (parser == null) {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // Tags 10, 18, 26 and 34 are fields 1 to 4, all length-delimited; tag 0 ends the
-                // input.
-                int tag = input.readTag();
-                Parser parser = tag == 10 ? RecordMessage2.parser : tag == 18 ? Batch.PARSER
-                        : tag == 26 ? ItemList.PARSER : tag == 34 ? NestedMessage.PARSER : null;
-                if (tag == 0) {
-                    done = true;
-                } else if (parser != null) {
-                    mergeContent(tag >>> 3, (Message) input.readMessage(parser, extensionRegistry));
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final OuterEnvelope build() {
-        OuterEnvelope result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        mergeContent(tag >>> 3, (Message) input.readMessage(parser, extensionRegistry));
+        return true;
     }
 
     @Override
@@ -133,22 +103,7 @@ public final class RequestMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return OuterEnvelope.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

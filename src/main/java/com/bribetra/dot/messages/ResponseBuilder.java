@@ -3,15 +3,11 @@ package com.bribetra.dot.messages;
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.ByteString;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.LazyStringArrayList;
 import com.bribetra.dot.protobuf.MapEntry;
 import com.bribetra.dot.protobuf.MapField;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +20,7 @@ import java.util.List;
  * (hint), 0x10 the detection rectangle (meta), 0x20 the dynamic properties (attributes) and 0x40
  * the tampering bytes (payload). The lists are copied into each built message.
  */
-public final class ResponseBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class ResponseBuilder extends BuilderBase<RecordMessage> {
     public int bitField0;
     public LazyStringArrayList tags = new LazyStringArrayList();
     public String title = "";
@@ -38,7 +34,7 @@ public final class ResponseBuilder extends GeneratedMessageV3.Builder implements
     }
 
     public ResponseBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final ResponseBuilder setAbis(List<String> values) {
@@ -155,69 +151,40 @@ public final class ResponseBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override
-    public final ResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // Field number << 3 | wire type: 10, 18, 34, 42, 50, 58 and 66 are fields 1, 2, 4, 5, 6, 7
+        // and 8, all length-delimited.
+        switch (tag) {
+            case 10:
+                tags.add(input.readStringRequireUtf8());
+                bitField0 |= 0x01;
+                return true;
+            case 18:
+                title = input.readStringRequireUtf8();
+                bitField0 |= 0x02;
+                return true;
+            case 34:
+                MapEntry entry = (MapEntry) input.readMessage(EntryMapDefaults.entryDefault.getParserForType(), extensionRegistry);
+                internalGetMutableDynamicProperties().getMutableMap().put(entry.getKey(), entry.getValue());
+                bitField0 |= 0x20;
+                return true;
+            case 42:
+                records.add(input.readMessage(SessionCaptureCallback.PARSER, extensionRegistry));
+                bitField0 |= 0x04;
+                return true;
+            case 50:
+                mergeHint((Envelope) input.readMessage(Envelope.PARSER, extensionRegistry));
+                return true;
+            case 58:
+                mergeMeta((BoundingBox) input.readMessage(BoundingBox.parser, extensionRegistry));
+                return true;
+            case 66:
+                payload = input.readBytes();
+                bitField0 |= 0x40;
+                return true;
+            default:
+                return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // Field number << 3 | wire type: 10, 18, 34, 42, 50, 58 and 66 are fields 1, 2, 4,
-                // 5, 6, 7 and 8, all length-delimited. Tag 0 ends the input.
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        done = true;
-                        break;
-                    case 10:
-                        tags.add(input.readStringRequireUtf8());
-                        bitField0 |= 0x01;
-                        break;
-                    case 18:
-                        title = input.readStringRequireUtf8();
-                        bitField0 |= 0x02;
-                        break;
-                    case 34:
-                        MapEntry entry = (MapEntry) input.readMessage(EntryMapDefaults.entryDefault.getParserForType(), extensionRegistry);
-                        internalGetMutableDynamicProperties().getMutableMap().put(entry.getKey(), entry.getValue());
-                        bitField0 |= 0x20;
-                        break;
-                    case 42:
-                        records.add(input.readMessage(SessionCaptureCallback.PARSER, extensionRegistry));
-                        bitField0 |= 0x04;
-                        break;
-                    case 50:
-                        mergeHint((Envelope) input.readMessage(Envelope.PARSER, extensionRegistry));
-                        break;
-                    case 58:
-                        mergeMeta((BoundingBox) input.readMessage(BoundingBox.parser, extensionRegistry));
-                        break;
-                    case 66:
-                        payload = input.readBytes();
-                        bitField0 |= 0x40;
-                        break;
-                    default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
-                            done = true;
-                        }
-                        break;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final RecordMessage build() {
-        RecordMessage result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
     }
 
     /**
@@ -269,22 +236,7 @@ public final class ResponseBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return RecordMessage.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

@@ -6,7 +6,6 @@ import com.bribetra.dot.protobuf.GeneratedMessageV3;
 import com.bribetra.dot.protobuf.Message;
 import com.bribetra.dot.protobuf.MessageOrBuilder;
 import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -14,23 +13,17 @@ import java.io.IOException;
  * One frame digest of a capture session: the digest as field 1 (bytes) and its timestamp in
  * milliseconds as field 2 (int64). Empty and zero values are not written.
  */
-public final class SessionCaptureCallback extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class SessionCaptureCallback extends MessageBase implements MessageOrBuilder {
     public static final SessionCaptureCallback defaultInstance = new SessionCaptureCallback();
-    public static final SessionCaptureCallbackParser PARSER = new SessionCaptureCallbackParser();
+    public static final BuilderParser PARSER = new BuilderParser(SessionCaptureCallbackBuilder::new);
     public ByteString digest = ByteString.EMPTY;
     public long timestamp;
-    public byte memoizedIsInitialized = -1;
 
     public SessionCaptureCallback() {
     }
 
     public SessionCaptureCallback(SessionCaptureCallbackBuilder builder) {
         super(builder);
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
     }
 
     @Override
@@ -41,20 +34,6 @@ public final class SessionCaptureCallback extends GeneratedMessageV3 implements 
     @Override
     public final Parser getParserForType() {
         return PARSER;
-    }
-
-    @Override
-    public final UnknownFieldSet getUnknownFields() {
-        return unknownFields;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        if (memoizedIsInitialized == 0) {
-            return false;
-        }
-        memoizedIsInitialized = 1;
-        return true;
     }
 
     @Override
@@ -69,48 +48,21 @@ public final class SessionCaptureCallback extends GeneratedMessageV3 implements 
     }
 
     @Override
-    public final int getSerializedSize() {
-        int size = memoizedSize;
-        if (size != -1) {
-            return size;
-        }
-        size = 0;
+    final int fieldsSize() {
+        int size = 0;
         if (!digest.isEmpty()) {
             size += CodedOutputStream.computeBytesSize(1, digest);
         }
         if (timestamp != 0L) {
             size += CodedOutputStream.computeInt64Size(2, timestamp);
         }
-        size += unknownFields.getSerializedSize();
-        memoizedSize = size;
         return size;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof SessionCaptureCallback)) {
-            return super.equals(obj);
-        }
+    final boolean fieldsEqual(Object obj) {
         SessionCaptureCallback other = (SessionCaptureCallback) obj;
-        return digest.equals(other.digest) && timestamp == other.timestamp && unknownFields.equals(other.unknownFields);
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = memoizedHashCode;
-        // Only a memoized hash is available.
-        if (hash == 0) {
-            throw new NullPointerException();
-        }
-        return hash;
-    }
-
-    @Override
-    public final Message.Builder newBuilderForType() {
-        return defaultInstance.toBuilder();
+        return digest.equals(other.digest) && timestamp == other.timestamp;
     }
 
     @Override
@@ -121,10 +73,5 @@ public final class SessionCaptureCallback extends GeneratedMessageV3 implements 
     @Override
     public final SessionCaptureCallbackBuilder toBuilder() {
         return this == defaultInstance ? new SessionCaptureCallbackBuilder() : new SessionCaptureCallbackBuilder().mergeCallback(this);
-    }
-
-    @Override
-    public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new SessionCaptureCallback();
     }
 }

@@ -3,12 +3,8 @@ package com.bribetra.dot.messages;
 import com.bribetra.dot.protobuf.AbstractMessage;
 import com.bribetra.dot.protobuf.ByteString;
 import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
 import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
 import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 
@@ -16,7 +12,7 @@ import java.io.IOException;
  * Builder for SessionCaptureCallback. A merge copies only the non-empty digest and the non-zero
  * timestamp of the other message.
  */
-public final class SessionCaptureCallbackBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class SessionCaptureCallbackBuilder extends BuilderBase<SessionCaptureCallback> {
     public ByteString digest = ByteString.EMPTY;
     public long timestamp;
 
@@ -24,7 +20,7 @@ public final class SessionCaptureCallbackBuilder extends GeneratedMessageV3.Buil
     }
 
     public SessionCaptureCallbackBuilder(Object parent) {
-        super(BuilderParents.of(parent));
+        super(parent);
     }
 
     public final SessionCaptureCallbackBuilder setDigest(ByteString value) {
@@ -65,41 +61,16 @@ public final class SessionCaptureCallbackBuilder extends GeneratedMessageV3.Buil
     }
 
     @Override
-    public final SessionCaptureCallbackBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        if (extensionRegistry == null) {
-            throw new NullPointerException();
+    final boolean readField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        // 10 is field 1 (length-delimited) and 16 is field 2 (varint).
+        if (tag == 10) {
+            digest = input.readBytes();
+        } else if (tag == 16) {
+            timestamp = input.readInt64();
+        } else {
+            return false;
         }
-        boolean done = false;
-        try {
-            while (!done) {
-                // 10 is field 1 (length-delimited) and 16 is field 2 (varint); tag 0 ends the
-                // input.
-                int tag = input.readTag();
-                if (tag == 0) {
-                    done = true;
-                } else if (tag == 10) {
-                    digest = input.readBytes();
-                } else if (tag == 16) {
-                    timestamp = input.readInt64();
-                } else if (!parseUnknownField(input, extensionRegistry, tag)) {
-                    done = true;
-                }
-            }
-        } catch (InvalidProtocolBufferException e) {
-            throw e.unwrapIOException();
-        } finally {
-            onChanged();
-        }
-        return this;
-    }
-
-    @Override
-    public final SessionCaptureCallback build() {
-        SessionCaptureCallback result = buildPartial();
-        if (!result.isInitialized()) {
-            throw newUninitializedMessageException(result);
-        }
-        return result;
+        return true;
     }
 
     @Override
@@ -120,22 +91,7 @@ public final class SessionCaptureCallbackBuilder extends GeneratedMessageV3.Buil
     }
 
     @Override
-    public final Descriptors.Descriptor getDescriptorForType() {
-        return null;
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return null;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return SessionCaptureCallback.defaultInstance;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-        return true;
     }
 }

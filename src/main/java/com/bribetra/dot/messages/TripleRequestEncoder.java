@@ -23,9 +23,9 @@ public final class TripleRequestEncoder implements TripleEncoder {
      */
     @Override
     public final byte[] encode(byte[] iBeta, byte[] header, byte[] detail, CaptureSession2.SessionConfig config) {
-        // Repeated items keep insertion order on the wire, so the batch always holds iBeta,
-        // header, detail, then config. Reordering these addItem calls changes which position each
-        // input occupies in the encoded bytes.
+        // Repeated items keep insertion order on the wire, so the batch holds iBeta, header and
+        // detail in that order, and the config as its detail. Reordering these addItem calls
+        // changes which position each input occupies in the encoded bytes.
         final OuterEnvelope outerEnvelope = OuterEnvelope.DEFAULT_INSTANCE.toBuilder()
                 .setMessage(Batch.defaultInstance.toBuilder()
                         .addItem(MessageEncoder.toEnvelope(iBeta))
