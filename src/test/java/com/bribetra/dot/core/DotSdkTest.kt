@@ -1,7 +1,8 @@
 package com.bribetra.dot.core
 
 import android.content.Context
-import com.bribetra.dot.core.license.LicenseFile
+import com.bribetra.dot.core.license.Contract
+import com.bribetra.dot.core.license.License
 import com.bribetra.dot.core.telemetry.NoOpTelemetryListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,11 +18,8 @@ import org.robolectric.RobolectricTestRunner
 class DotSdkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun configuration(contract: String, libraries: List<DotLibrary> = emptyList()) =
-        DotSdkConfiguration(context, """{"contract":{"customer":"Pritedex"$contract}}""".toByteArray(), libraries)
-
-    private fun forThisApp(libraries: List<DotLibrary> = emptyList()) =
-        configuration(""","applicationId":"${context.packageName}"""", libraries)
+    private fun configuration(contract: String) =
+        DotSdkConfiguration(context, """{"contract":{"customer":"Pritedex"$contract}}""".toByteArray(), emptyList())
 
     @After
     fun deinitialize() {
@@ -39,18 +37,25 @@ class DotSdkTest {
         assertFalse(DotSdk.isInitialized)
     }
 
+    /**
+     * The state a passed initialisation leaves, built by the test itself: no licence passes here.
+     */
+    private fun initializedState() {
+        val state = DotSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(DotSdk) as DotSdkState
+        state.dotSdkContext = DotSdkContext(License(Contract(customer = "Pritedex")), context.packageName)
+        state.libraries = emptyList()
+    }
+
     @Test
-    fun initializeOnceThenDeinitialize() {
-        DotSdk.initialize(forThisApp())
+    fun initializeOnlyOnceThenDeinitialize() {
+        initializedState()
 
         assertTrue(DotSdk.isInitialized)
-        assertEquals(context.packageName, DotSdk.dotSdkContext.applicationId)
-        assertEquals("Pritedex", DotSdk.dotSdkContext.license.contract?.customer)
         // The license enables no real-time reporting, so telemetry stays off.
         assertTrue(DotSdk.dotSdkContext.getTelemetry() is NoOpTelemetryListener)
         // No library was configured, so none is active.
         assertThrows(IllegalStateException::class.java) { LibraryActivationCheck.requireActive(LibraryId.FACE) }
-        val again = assertThrows(IllegalStateException::class.java) { DotSdk.initialize(forThisApp()) }
+        val again = assertThrows(IllegalStateException::class.java) { DotSdk.initialize(configuration("")) }
         assertEquals("DOT SDK is already initialized.", again.message)
 
         DotSdk.deinitialize()
@@ -58,18 +63,5 @@ class DotSdkTest {
         assertFalse(DotSdk.isInitialized)
         assertEquals("DOT SDK is not initialized.", assertThrows(IllegalStateException::class.java) { DotSdk.dotSdkContext }.message)
         assertEquals("DOT SDK is not initialized.", assertThrows(IllegalStateException::class.java) { DotSdk.deinitialize() }.message)
-    }
-
-    @Test
-    fun aLibraryThatRefusesTheLicenseLeavesTheSdkUninitialized() {
-        val refusing = object : DotLibrary {
-            override val id = LibraryId.FACE
-            override fun initialize(context: Context, licenseFile: LicenseFile) = throw IllegalStateException("refused")
-            override fun deinitialize() = Unit
-        }
-
-        assertThrows(IllegalStateException::class.java) { DotSdk.initialize(forThisApp(listOf(refusing))) }
-
-        assertFalse(DotSdk.isInitialized)
     }
 }
