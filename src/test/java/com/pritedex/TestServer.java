@@ -4,10 +4,18 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.pritedex.api.RetrofitInstance;
+import com.pritedex.controller.QRUrlScanController;
+import com.pritedex.security.Token;
+import com.pritedex.security.TokenPersistence;
 import com.pritedex.stubserver.StubServer;
 import com.pritedex.utils.EndPoints;
 
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,5 +40,34 @@ public class TestServer {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Activates the user on this device through the app's QR activation call and stores the
+     * account as the scan screen does.
+     */
+    public static Token activate(StubServer server, StubServer.User user) throws Exception {
+        String code = server.addActivationCode(user);
+        List<String> uris = new ArrayList<>();
+        QRUrlScanController.getInstance().setCallbackListener(new QRUrlScanController.QRCallbackListener() {
+            public void onSuccessQRCodeApi(String data) {
+                uris.add(data);
+            }
+
+            public void onFailQRCodeApi(String errorMsg) {
+            }
+
+            public void onSuccessActivateApi(JSONObject jsonObject, String data) {
+            }
+
+            public void onFailActivateApi(String errorMsg) {
+            }
+        });
+        RetrofitInstance.getInstance().createRetrofitInstance(user.company.hostName);
+        QRUrlScanController.getInstance().getActivateMobileapi(null, code, user.company.hostName);
+        awaitReplies(() -> !uris.isEmpty());
+        Token token = new Token(uris.get(0));
+        TokenPersistence.saveAsync(RuntimeEnvironment.getApplication(), token);
+        return token;
     }
 }
