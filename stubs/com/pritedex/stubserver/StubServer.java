@@ -265,6 +265,14 @@ public class StubServer {
         return code;
     }
 
+    /**
+     * The text of the QR code that shows an activation code to the app: the activation call under
+     * the company's host name (the format QRUrlScanResults reads).
+     */
+    public synchronized String activationQr(String code) {
+        return activations.get(code).user.company.hostName + "/ActivateMobile?Id=" + code;
+    }
+
     public synchronized RemoteDevice addDevice(User user, String machineName, int status) {
         RemoteDevice device = new RemoteDevice("D" + (++deviceCount), machineName, status);
         user.devices.add(device);

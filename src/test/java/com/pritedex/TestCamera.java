@@ -1,0 +1,86 @@
+package com.pritedex;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.pritedex.security.facedetector.CameraSourcePreview;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The device camera as the scan tests use it: Robolectric's camera API with a back and a front
+ * camera, a preview surface that the test brings up, and preview frames (NV21, at Robolectric's
+ * preview size) made from a QR code image.
+ */
+public class TestCamera {
+    public static final int WIDTH = 640, HEIGHT = 480, QR_SIZE = 360;
+
+    /**
+     * A back camera (id 0) and a front one (id 1), mounted as on a phone.
+     */
+    public static void install() {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /**
+     * Brings up the preview's surface, as the window does when the screen is shown.
+     */
+    public static void showSurface(CameraSourcePreview preview) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract((SurfaceView) preview.getChildAt(0))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /**
+     * A frame of a white page showing the QR code of the text in its middle.
+     */
+    public static byte[] qrFrame(String text) throws Exception {
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        Arrays.fill(frame, 0, WIDTH * HEIGHT, (byte) 255);
+        Arrays.fill(frame, WIDTH * HEIGHT, frame.length, (byte) 128);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+        int left = (WIDTH - QR_SIZE) / 2, top = (HEIGHT - QR_SIZE) / 2;
+        for (int y = 0; y < QR_SIZE; y++) {
+            for (int x = 0; x < QR_SIZE; x++) {
+                if (code.get(x, y)) {
+                    frame[(top + y) * WIDTH + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    /**
+     * Shows the frame to the camera that the preview runs, again and again as a camera streams,
+     * running the main looper, until done holds or 10 s have passed.
+     */
+    public static void film(CameraSourcePreview preview, byte[] frame, BooleanSupplier done) throws InterruptedException {
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(preview, "cameraSource"), "camera");
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(camera).invokePreviewCallback(frame);
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+}
