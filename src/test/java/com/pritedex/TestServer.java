@@ -15,7 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,5 +71,31 @@ public class TestServer {
         Token token = new Token(uris.get(0));
         TokenPersistence.saveAsync(RuntimeEnvironment.getApplication(), token);
         return token;
+    }
+
+    /**
+     * The FCM data message the server sends the user's device: the plain keys, and encValue,
+     * encrypted to the device, with the request, the user and the time.
+     */
+    public static Map<String, String> pushMessage(StubServer.User user, String pushType, String requestId) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("Title", "Sign-in request");
+        data.put("Body", "Approve your sign-in");
+        data.put("pushType", pushType);
+        data.put("HostName", user.company.hostName);
+        data.put("CompanyName", user.company.name);
+        JSONObject values = new JSONObject().put("requestId", requestId).put("user", user.userName)
+                .put("userId", user.id + ":" + user.company.id).put("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        data.put("encValue", StubServer.encryptForDevice(user, values.toString()));
+        return data;
+    }
+
+    public static Map<String, String> pushMessage(StubServer.PushRequest push) throws Exception {
+        Map<String, String> data = pushMessage(push.user, push.pushType, push.requestId);
+        data.put("CorrelationId", push.correlationId);
+        data.put("ApplicationName", push.applicationName);
+        data.put("MachineName", push.machineName);
+        data.put("TimeOut", String.valueOf((push.expiresAt - push.sentAt) / 1000));
+        return data;
     }
 }

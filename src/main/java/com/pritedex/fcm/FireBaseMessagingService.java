@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pritedex.api.RetrofitInstance;
 import com.pritedex.controller.BleCentralController;
@@ -137,6 +138,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     userPageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     sendNotification(messageTitle, messageBody, userPageIntent);
                     Utils.deleteAccount(this, messageTitle, messageBody, messageData.get("encValue"));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(NOTIFICATION_REMOTE_BROADCAST_ACTION));
                 } else if (intent.getStringExtra("pushType").equals("23")) {
                     sendNotification(messageTitle, messageBody, intent);
                 } else if (intent.getStringExtra("pushType").equals("25")) {

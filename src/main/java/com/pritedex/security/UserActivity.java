@@ -30,6 +30,7 @@ import com.pritedex.controller.DatabaseController;
 import com.pritedex.controller.DeleteActivityController;
 import com.pritedex.controller.PushNotificationController;
 import com.pritedex.controller.UserActivityController;
+import com.pritedex.fcm.OnClearFromRecentService;
 import com.pritedex.pojo.CompanyData;
 import com.pritedex.utils.EndPoints;
 import com.pritedex.utils.Logger;
@@ -75,6 +76,9 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
         initView();
         UserActivityController.getInstance().setCallbackListener(this);
         dashboardCalls();
+        // Resets the app lock when the user swipes the app away.
+        if (!OnClearFromRecentService.running)
+            startService(new Intent(this, OnClearFromRecentService.class));
     }
 
     private void initView() {
