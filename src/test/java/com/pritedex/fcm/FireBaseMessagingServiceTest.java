@@ -147,7 +147,7 @@ public class FireBaseMessagingServiceTest {
         Dialog numbers = ShadowDialog.getLatestDialog();
         assertEquals("17", ((TextView) numbers.findViewById(R.id.tv_one_app)).getText().toString());
         numbers.findViewById(R.id.tv_two_app).performClick();
-        TestServer.awaitReplies(() -> push.decision != null);
+        TestServer.awaitReplies(() -> activity.isFinishing());
 
         assertEquals("approved", push.decision);
         assertTrue(ShadowToast.showedToast("Sign-in approved"));
@@ -164,7 +164,7 @@ public class FireBaseMessagingServiceTest {
         PushNotificationActivity activity = openRequest();
         activity.findViewById(R.id.tv_no).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_fraudulent).performClick();
-        TestServer.awaitReplies(() -> push.decision != null);
+        TestServer.awaitReplies(() -> activity.isFinishing());
 
         assertEquals("denied", push.decision);
         assertEquals(4, push.deniedType);
