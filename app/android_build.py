@@ -78,8 +78,10 @@ def unpack_aars():
                     z.extractall(out)
                     for jar in [n for n in z.namelist() if n == "classes.jar" or re.match(r"libs/.*\.jar$", n)]:
                         with zipfile.ZipFile(os.path.join(out, jar)) as j:
+                            # Kotlin finds a library's top-level functions through its .kotlin_module.
                             j.extractall(os.path.join(target, classes),
-                                         [n for n in j.namelist() if not n.startswith("META-INF/")])
+                                         [n for n in j.namelist() if not n.startswith("META-INF/")
+                                          or n.endswith(".kotlin_module")])
                     open(stamp, "w").close()
                 rtxt = z.read("R.txt").decode() if "R.txt" in z.namelist() else ""
                 res = os.path.join(out, "res")

@@ -1,18 +1,21 @@
 package com.bribetra.dot.ca;
 
+import com.bribetra.dot.camera2.PreviewSettings;
+import com.bribetra.dot.camera3.AspectRatio;
+
 import kotlin.NoWhenBranchMatchedException;
 
 public final class h {
-  public final com.bribetra.dot.i.a a(a settings) {
-    com.bribetra.dot.i.a aspectRatio;
+  public final AspectRatio a(PreviewSettings settings) {
+    AspectRatio aspectRatio;
     // FRONT gives 4:3 and BACK the widest ratio; any other facing throws
     // NoWhenBranchMatchedException.
     switch (g.$SwitchMap$com$bribetra$dot$camera$CameraFacing[settings.c.ordinal()]) {
       case 1:
-        aspectRatio = com.bribetra.dot.i.a.RATIO_4_3;
+        aspectRatio = AspectRatio.RATIO_4_3;
         break;
       case 2:
-        aspectRatio = com.bribetra.dot.i.a.WIDEST_SUPPORTED;
+        aspectRatio = AspectRatio.WIDEST_SUPPORTED;
         break;
       default:
         throw new NoWhenBranchMatchedException();

@@ -8,7 +8,7 @@ import com.bribetra.dot.core.sensor.TiltSensor
 /**
  * Runs the sensor only between resume and pause, so it is stopped whenever the owner is paused.
  */
-class CameraPreviewFragmentObserver(private val cameraController: TiltSensor) : DefaultLifecycleObserver {
+internal class CameraPreviewFragmentObserver(private val cameraController: TiltSensor) : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         cameraController.stop()

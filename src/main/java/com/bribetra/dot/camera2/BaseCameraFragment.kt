@@ -157,9 +157,9 @@ abstract class BaseCameraFragment : Fragment() {
 
     private fun buildImageAnalysis() {
         val settings = PreviewSettings(
-            previewScaleType = cameraConfig.previewScaleType,
-            libraryId = cameraConfig.libraryId,
-            cameraFacing = cameraConfig.facing
+            cameraConfig.previewScaleType,
+            cameraConfig.libraryId,
+            cameraConfig.facing
         )
 
         val desiredAspectRatio = AspectRatioSelectors.SizeStrategyResolver.resolve(settings)

@@ -22,9 +22,9 @@ class CameraDataCollector(
     private val resultHistory: MutableMap<String, History<Int>> = mutableMapOf()
 
     override fun submitSample(sample: CaptureSession2.CapturedFrame) {
-        if (sample.isRelevant) {
-            val buffer = sample.bytes
-            val actualTimestamp = sample.timestamp
+        if (sample.isRelevantForDigest) {
+            val buffer = sample.imageBytes
+            val actualTimestamp = sample.timestampMillis
             // Two slices are hashed, each a thirty-second of the buffer: one from the start and
             // one from the middle. For example, 6400 bytes gives bytes 0–199 and 3200–3399.
             // Buffers under 32 bytes give a limit of 0, so no data is hashed.
@@ -60,7 +60,7 @@ class CameraDataCollector(
 
         // Only keys whose name starts with the decoded prefix are recorded; null values and other
         // keys are skipped.
-        sample.result?.apply {
+        sample.totalCaptureResult?.apply {
             for (key in keys) {
                 this[key]
                     ?.takeIf {
@@ -99,7 +99,7 @@ class CameraDataCollector(
     /**
      * Builds a snapshot. Each history is listed as its first records, then its recent ones.
      */
-    override fun getSessionConfig(): CaptureSession2.SessionConfig {
+    override val sessionConfig: CaptureSession2.SessionConfig get() {
         val cameraId = cameraId
         val supportedAbis = Build.SUPPORTED_ABIS.asList()
         val deviceName = Build.DEVICE
@@ -113,7 +113,7 @@ class CameraDataCollector(
         }
 
         // Tamper evidence is read again on every call.
-        val tampering = tamperingChecker.getEvidence()
+        val tampering = tamperingChecker.evidence
 
         return CaptureSession2.SessionConfig(
             cameraId,

@@ -55,10 +55,10 @@ abstract class CameraFragment(
     }
     private val eventProcessor = PreviewDispatcher(
         executorHolder,
-        PreviewController(imageAnalyzer = imageAnalyzer, liveEventListener = { handleCameraCaptureEvent(it) })
+        PreviewController(imageAnalyzer) { handleCameraCaptureEvent(it) }
     )
     private val loggingProcessor: CameraController = CameraControlAdapter(
-        delegate = eventProcessor
+        eventProcessor
     )
 
     /**
@@ -173,12 +173,12 @@ abstract class CameraFragment(
         lifecycleScope.launch {
             cameraBinderInternal.bindUseCases(
                 previewView = previewView,
-                settings = resolveSettings(),
+                resolveSettings(),
                 lifecycleOwner = this@CameraFragment,
-                onImageAvailable = imageAnalyzer,
-                executor = executorHolder.sharedExecutor,
-                onCameraInstanceCreated = resolveProcessor()::onCameraFrameCaptureCompleted,
-                onImageProvider = { provider -> eventProcessor.setOptions(provider) }
+                imageAnalyzer,
+                executorHolder.sharedExecutor,
+                resolveProcessor()::onCaptureCompleted,
+                { provider -> eventProcessor.setOptions(provider) }
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.camera.core.ImageProxy
 /**
  * Image data and its capture result arrive through separate calls.
  */
-internal interface CameraFrameProcessor {
+interface CameraFrameProcessor {
     fun applyParameters(parameters: CameraImageProcessingParameters)
     fun updateParameters(parameters: CameraImageProcessingParameters)
     fun onImageAvailable(image: ImageProxy)

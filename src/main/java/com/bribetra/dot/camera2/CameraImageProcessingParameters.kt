@@ -2,7 +2,7 @@ package com.bribetra.dot.camera2
 
 import com.bribetra.dot.image.ImageSize
 
-internal data class CameraImageProcessingParameters(
+data class CameraImageProcessingParameters(
         val previewImageSize: ImageSize,
         val imageAnalysisParameters: SizeRotation
 ) {

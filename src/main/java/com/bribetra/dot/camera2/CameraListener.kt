@@ -16,7 +16,7 @@ abstract class CameraListener(
 
 ) : CameraAnalyzer {
 
-    override fun getExecutor() = cameraExecutor
+    override val executor: Executor get() = cameraExecutor
 
     @Volatile
     var camera: AnalysisSize? = null

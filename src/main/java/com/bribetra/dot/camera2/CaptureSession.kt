@@ -55,8 +55,8 @@ class CaptureSession(private val collector: CameraDataCollector) :
      * submitted before this call. Calling it from the collector thread itself would block that
      * thread on itself.
      */
-    override fun getSessionConfig(): CaptureSession2.SessionConfig =
+    override val sessionConfig: CaptureSession2.SessionConfig get() =
         runBlocking(scope.coroutineContext) {
-            collector.getSessionConfig()
+            collector.sessionConfig
         }
 }

@@ -68,7 +68,7 @@ class LifecycleState : CameraController2 {
     override fun isRunning(): Boolean = running.get()
 
     @Synchronized
-    override fun requestStart(onStartingFinished: () -> Unit) {
+    override fun requestStart(onStartingFinished: (() -> Unit)?) {
         startingFinishedCallback = onStartingFinished
         startRequested.set(true)
     }
@@ -92,7 +92,7 @@ class LifecycleState : CameraController2 {
     }
 
     @Synchronized
-    override fun requestClose(onClosingFinished: (() -> Unit)?) {
+    override fun requestClose(onClosingFinished: () -> Unit) {
         // Stops first, then queues the close callback for the next requestInitialize.
         requestStop()
         closingFinishedCallback = onClosingFinished

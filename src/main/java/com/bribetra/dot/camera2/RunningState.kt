@@ -21,7 +21,7 @@ internal data class RunningState(
     override fun stop() {
         context.analyzer.running = false
         context.controllerState = PendingState(context, PartialCameraParameters(frameConfig))
-        context.callback(FrameStop)
+        context.callback(NoFrameEvent)
     }
 
     override fun setOptions(options: SizeRotation) {
@@ -33,8 +33,8 @@ internal data class RunningState(
      */
     override fun setImageSize(size: ImageSize?) {
         size?.let {
-            if (it != frameConfig.previewSize) {
-                val frameConfig = frameConfig.copy(previewSize = size)
+            if (it != frameConfig.previewImageSize) {
+                val frameConfig = frameConfig.copy(previewImageSize = size)
                 context.controllerState = RunningState(context, frameConfig)
                 context.callback(FrameSizeEvent(frameConfig))
             }

@@ -10,13 +10,13 @@ public abstract class OrientationMapping {
   public static final int[] $SwitchMap$com$bribetra$dot$camera3$ScreenOrientation;
 
   static {
-    int[] cases = new int[ScreenOrientation.values().length];
+    int[] cases = new int[ImageOrientation.values().length];
     try {
-      cases[ScreenOrientation.PORTRAIT.ordinal()] = 1;
+      cases[ImageOrientation.PORTRAIT.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      cases[ScreenOrientation.LANDSCAPE.ordinal()] = 2;
+      cases[ImageOrientation.LANDSCAPE.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     $SwitchMap$com$bribetra$dot$camera3$ScreenOrientation = cases;

@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bribetra.dot.camera2.CaptureSessionFactory
-import com.bribetra.dot.camera2.LifecycleListenerBase
+import com.bribetra.dot.camera2.CameraListener
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.core.geometry.RectangleNormalizer
 import com.bribetra.dot.core.statistics.IntervalTimer
@@ -45,7 +45,7 @@ class CloseUpCaptureAnalyzer(
     val scaleType: PreviewView.ScaleType,
     val detectionQuery: FaceDetectionQuery,
     val sessionId: String
-) : LifecycleListenerBase(lifecycle, lifecycleScope, cameraExecutorService),
+) : CameraListener(lifecycle, lifecycleScope, cameraExecutorService),
     CaptureController {
 
     val closeUpState = MutableStateFlow<CloseUpCropInfo?>(null)

@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture;
 
-import com.bribetra.dot.camera2.StreamDiagnostics;
+import com.bribetra.dot.camera2.CaptureSession2;
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureResult;
 import com.bribetra.dot.face.commons.autocapture.DetectionPosition;
 import com.bribetra.dot.face.detection.FaceDetector;
@@ -34,7 +34,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
 
     public final BitmapJpegEncoder imageEncoder;
 
-    public final StreamDiagnostics config;
+    public final CaptureSession2 config;
 
     public final TripleEncoder magnifEyeAnalyzer;
 
@@ -49,7 +49,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
             AutoCaptureProcessor analyzer,
             FaceSampleValidator detectionCallback,
             BitmapJpegEncoder imageEncoder,
-            StreamDiagnostics config,
+            CaptureSession2 config,
             TripleEncoder magnifEyeAnalyzer) {
 
         this.state = state;

@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bribetra.dot.camera2.CameraController2
-import com.bribetra.dot.camera2.CameraSessionFactory
+import com.bribetra.dot.camera2.CaptureSessionFactory as CameraSessionFactory
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.camera3.BitmapJpegEncoder
 import com.bribetra.dot.core.geometry.RectangleNormalizer
@@ -117,7 +117,7 @@ internal class FaceAutoCaptureAnalyzer2(
 
         val camera = this.camera
         val resultBuilder = FaceResultBuilder()
-        val cameraSession = CameraSessionFactory.create(sessionKey, camera, containerRect)
+        val cameraSession = CameraSessionFactory.createSession(sessionKey, camera, containerRect)
         val candidateSelector = CaptureSessionFactory.create(
             candidateCriteria = QualityCriteriaFactory.createDefaultCriteria() +
                     ExpressionNeutralTooLowRule(settings.minFaceSizeRatio),

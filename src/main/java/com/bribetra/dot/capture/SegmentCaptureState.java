@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture;
 
-import com.bribetra.dot.camera2.StreamDiagnostics;
+import com.bribetra.dot.camera2.CaptureSession2;
 import com.bribetra.dot.core.statistics.ElapsedTime;
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection;
 import com.bribetra.dot.face.detection.FaceDetector;
@@ -26,7 +26,7 @@ public final class SegmentCaptureState implements EyeGazeState {
     public final FaceCaptureStateMachine context;
     public final FrameProcessor session;
     public final BitmapJpegEncoder encoder;
-    public final StreamDiagnostics statistics;
+    public final CaptureSession2 statistics;
     public final Encoder eyeGazeExporter;
 
     /**
@@ -35,7 +35,7 @@ public final class SegmentCaptureState implements EyeGazeState {
      */
     public int bestPhaseRank;
 
-    public SegmentCaptureState(FaceCaptureStateMachine faceCaptureStateMachine, FrameProcessor frameProcessor, BitmapJpegEncoder bitmapJpegEncoder, StreamDiagnostics streamDiagnostics, Encoder encoder) {
+    public SegmentCaptureState(FaceCaptureStateMachine faceCaptureStateMachine, FrameProcessor frameProcessor, BitmapJpegEncoder bitmapJpegEncoder, CaptureSession2 streamDiagnostics, Encoder encoder) {
         this.context = faceCaptureStateMachine;
         this.session = frameProcessor;
         this.encoder = bitmapJpegEncoder;
@@ -69,7 +69,7 @@ public final class SegmentCaptureState implements EyeGazeState {
             faceCaptureStateMachine4.currentState = faceCaptureStateMachine4.finishedState;
         }
         // Every frame is reported to diagnostics, with face presence taken from the detections.
-        this.statistics.submitSample(new StreamDiagnostics.CapturedFrame(frameSnapshot.image.getBytes(), frameSnapshot.captureResult, !process.detections.contains("FACE_NOT_DETECTED"), frameSnapshot.timestampNanos));
+        this.statistics.submitSample(new CaptureSession2.CapturedFrame(frameSnapshot.image.getBytes(), frameSnapshot.captureResult, !process.detections.contains("FACE_NOT_DETECTED"), frameSnapshot.timestampNanos));
         ElapsedTime elapsedTime = new ElapsedTime(null);
         FaceAutoCaptureDetection faceAutoCaptureDetection = new FaceAutoCaptureDetection(process, elapsedTime);
         EyeGazeLivenessResult eyeGazeLivenessResult = null;

@@ -32,9 +32,9 @@ class PlaceholderPositionCalculator(
     ): NormalizedFaceGeometry {
         // The size is rotated first, so the crop and detection areas are computed in the displayed
         // orientation.
-        val sourceImageSize = unrotatedSourceImageSize.rotateSize(sourceImageRotation)
+        val sourceImageSize = rotateSize(unrotatedSourceImageSize, sourceImageRotation)
         val visibleNormalizedRectangle =
-            sourceImageSize.computeCropArea(visibleImageSize, scaleType)
+            computeCropArea(sourceImageSize, visibleImageSize, scaleType)
         val detectionNormalizedRectangle =
             detectionAreaCalculator.calculate(sourceImageSize, visibleNormalizedRectangle)
         val placeholderDiameter =

@@ -14,7 +14,7 @@ import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.camera2.BaseCameraFragment
 import com.bribetra.dot.camera2.CameraAnalyzer
 import com.bribetra.dot.camera2.CameraConfig
-import com.bribetra.dot.camera2.CameraImageConverter
+import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.camera3.BitmapJpegEncoder
 import com.bribetra.dot.capture.AbstractCaptureController
 import com.bribetra.dot.capture.CameraDetectionContext
@@ -80,7 +80,7 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
         val sessionToken = configuration.sessionToken
 
         return FaceSimpleCaptureAnalyzer(
-            CameraImageConverter(),
+            LifecycleState(),
             Executors.newSingleThreadExecutor(),
             lifecycleScope,
             size,

@@ -18,7 +18,7 @@ import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.camera2.BaseCameraFragment
 import com.bribetra.dot.camera2.CameraAnalyzer
 import com.bribetra.dot.camera2.CameraConfig
-import com.bribetra.dot.camera2.CameraImageConverter
+import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.capture.AutoCaptureInstructions
 import com.bribetra.dot.capture.CloseUpCaptureAnalyzer
 import com.bribetra.dot.capture.DetectionViewState
@@ -123,7 +123,7 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
         validatePreviewViewSize()
 
         return CloseUpCaptureAnalyzer(
-            CameraImageConverter(),
+            LifecycleState(),
             Executors.newSingleThreadExecutor(),
             lifecycleScope,
             configuration.faceSizeRatioInterval,

@@ -1,0 +1,16 @@
+package androidx.camera.core;
+
+/**
+ * Stand-in for CameraX's MeteringPoint (CameraX is not served here).
+ */
+public final class MeteringPoint {
+    public final float x;
+    public final float y;
+    public final float size;
+
+    public MeteringPoint(float x, float y, float size) {
+        this.x = x;
+        this.y = y;
+        this.size = size;
+    }
+}
