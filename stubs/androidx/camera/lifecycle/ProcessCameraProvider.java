@@ -42,8 +42,11 @@ public final class ProcessCameraProvider {
         this.context = context;
     }
 
+    /**
+     * One provider a process; a new application (a new test) gets a new one, with nothing bound.
+     */
     public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ProcessCameraProvider(context.getApplicationContext());
         }
         ResolvableFuture<ProcessCameraProvider> future = ResolvableFuture.create();

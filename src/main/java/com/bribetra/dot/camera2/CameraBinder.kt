@@ -109,10 +109,10 @@ class CameraBinder(@JvmField val a: Context) {
 
         // Select preview size using rotated analysis ratio and target preview range
         val previewRange = FullHdSize.a
-        // One pass keeps two results: the largest item by area(), and the largest whose aspectRatio() lies
-        // within 0.01 of rotatedAnalyzeRatio. For example, with a ratio of 1.333, an aspectRatio() of 1.34
-        // qualifies (difference 0.007) and 1.35 does not (0.017). Strict > keeps the first of
-        // equal items.
+        // One pass keeps two results: the largest item by area(), and the largest whose
+        // aspectRatio() lies within 0.01 of rotatedAnalyzeRatio. For example, with a ratio of 1.333,
+        // an aspectRatio() of 1.34 qualifies (difference 0.007) and 1.35 does not (0.017). Strict >
+        // keeps the first of equal items.
         val (largestSize, largestSizeInRatio) = sizeList
             .filter { it.fitsWithin(previewRange) }
             .fold(Pair<PreviewSize?, PreviewSize?>(null, null)) { acc, item ->
