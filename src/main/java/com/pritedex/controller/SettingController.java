@@ -129,7 +129,9 @@ public class SettingController
      *               and is dismissed when the response arrives.
      */
     public void getDeviceDetails(Dialog dialog) {
-        mDialog = dialog;
+        // The reply goes to this call's dialog and listener, not to those of a later call.
+        final Dialog mDialog = dialog;
+        final SettingCallbackListener listener = this.listener;
         ArrayList<String> uniqueuserID = getUserID();
         uniqueuserID.clear();
         /*
@@ -162,8 +164,7 @@ public class SettingController
          * */
         Call<GetDeviceResponse> getDeviceCall
                 = RetrofitInstance.getInstance().getApiInterface().getDeviceCall(objGetDeviceRequest);
-        // Asynchronous: mDialog and listener are read when the reply arrives, so a later call that
-        // replaces them also receives this call's result.
+        // Asynchronous: the reply arrives later on the main thread.
         getDeviceCall.enqueue(new Callback<GetDeviceResponse>() {
             @Override
             public void onResponse(Call<GetDeviceResponse> call, Response<GetDeviceResponse> response) {
@@ -217,9 +218,10 @@ public class SettingController
      * @param machineName current machine name.
      */
     public void getDeviceActionApi(Dialog dialog, int status, String Uniqueid, String machineName, int currentPos) {
-        // Shares the mDialog field with getDeviceDetails; whichever call ran last owns the dialog
-        // that both replies dismiss.
-        mDialog = dialog;
+        // The reply goes to this call's dialog and listener, as in getDeviceDetails: the device
+        // list, a row's button and the widget each get their own results.
+        final Dialog mDialog = dialog;
+        final SettingCallbackListener listener = this.listener;
         /*
          * Set the request parameter into the particular structure for the request API
          * */

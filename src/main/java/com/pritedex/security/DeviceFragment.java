@@ -134,6 +134,8 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
         RetrofitInstance.getInstance().createRetrofitInstance(EndPoints.prod_url);
         dialog = Utils.ShowProgressDialog(getActivity());
         dialog.show();
+        // The list's reply comes here even after a row's button or the widget took the listener.
+        SettingController.getInstance().setCallbackListener(this);
         SettingController.getInstance().getDeviceDetails(dialog);
         // The pull-to-refresh spinner is hidden at once, and the progress dialog stands in for it
         // while the request runs.
@@ -299,6 +301,8 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
                     DeviceFragment.this.position = position;
                     dialog = Utils.ShowProgressDialog(getActivity());
                     List<RemoteDeviceListData> list = DatabaseController.getInstance().findAllDeviceRecords();
+                    // The removal's reply comes here, where the swiped row is removed.
+                    SettingController.getInstance().setCallbackListener(DeviceFragment.this);
 
                     Utils.ShowDialogAccount(dialog, getActivity(), list.get(position).getTitle(),
                             list.get(position).getHostName(),

@@ -173,6 +173,7 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
     private void showDevices() {
         layoutOtp.setVisibility(View.GONE);
         mainContainer.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new DeviceFragment()).commit();
     }
 
     private void addAccount() {

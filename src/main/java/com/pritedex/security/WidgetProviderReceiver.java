@@ -42,7 +42,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
                 context,
                 0,
                 intentUnLock,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         viewsResult.setOnClickPendingIntent(R.id.imageViewLock, pendingIntentUnLcok);
 
 
@@ -52,7 +52,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
                 context,
                 0,
                 intentRefresh,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         viewsResult.setOnClickPendingIntent(R.id.imageViewRefresh, pendingIntentRefresh);
 
         deviceList = DatabaseController.getInstance().findAllDeviceRecords();
@@ -72,7 +72,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             viewsResult.setOnClickPendingIntent(R.id.imageViewQR, pendingIntent);
             updateWidgetUI();
         } else {
@@ -162,6 +162,8 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
     @Override
     public void onSuccessdeviceAction(String msg, int deviceStatus, String deviceName, String user, String ip, String location,
                                       String CompanyName, int action, int position) {
+        // The lock toggle reads the stored status; user is the unique user id here.
+        DatabaseController.getInstance().updateDeviceStatus(deviceName, user, String.valueOf(deviceStatus));
         if (deviceStatus == 2) {
             viewsResult.setTextViewText(R.id.tvStatus, mcontext.getResources().getString(R.string.un_locked));
             viewsResult.setImageViewResource(R.id.imageViewLock, R.drawable.ic_lock_icon);
