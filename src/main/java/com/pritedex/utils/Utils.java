@@ -23,6 +23,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.pm.PackageInfoCompat;
 
+import com.bribetra.dot.core.DotSdk;
+import com.bribetra.dot.core.DotSdkConfiguration;
+import com.bribetra.dot.face.DotFaceLibrary;
+import com.bribetra.dot.face.DotFaceLibraryConfiguration;
+import com.bribetra.dot.face.detection.fast.DotFaceDetectionFastModule;
+import com.bribetra.dot.face.expressionneutral.DotFaceExpressionNeutralModule;
+import com.bribetra.dot.face.verification.DotFaceVerificationModule;
 import com.google.gson.Gson;
 import com.pritedex.api.RetrofitInstance;
 import com.pritedex.api.request.GetFaceApiRequest;
@@ -43,6 +50,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -282,11 +290,15 @@ public class Utils {
 
     /**
      * Hands the face licence to the face SDK's own check, which throws when the licence is not
-     * valid. That check (DotSdk.initialize) doesn't compile yet, so until the face issue joins it
-     * every licence is refused here.
+     * valid: the SDK is initialised with the face modules the app uses (detection, the neutral
+     * expression of the smile check, templates), unless it already is.
      */
     public static void keyValidations(Context context, byte[] license) throws Exception {
-        throw new Exception("The face SDK licence check is not joined yet");
+        if (!DotSdk.INSTANCE.isInitialized()) {
+            DotSdk.INSTANCE.initialize(new DotSdkConfiguration(context, license, Collections.singletonList(
+                    new DotFaceLibrary(new DotFaceLibraryConfiguration(Arrays.asList(DotFaceDetectionFastModule.of(),
+                            DotFaceExpressionNeutralModule.of(), DotFaceVerificationModule.of()))))));
+        }
     }
 
     /**

@@ -33,7 +33,7 @@ public final class BackgroundNonuniformityCheck implements CaptureRule {
     Set mandatoryFaceChecks = SetsKt.emptySet();
     // Requests only the image-quality attribute this check reads. The other query parts are left
     // at their defaults.
-    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, false, false, false, false, false, true, 63, null), null, null, null, 14, null);
+    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, false, false, false, false, false, true));
   }
 
   @Override

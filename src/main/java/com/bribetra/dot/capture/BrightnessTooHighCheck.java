@@ -33,7 +33,7 @@ public final class BrightnessTooHighCheck implements CaptureRule {
     this.name = "BRIGHTNESS_TOO_HIGH";
     Set mandatoryFaceChecks = SetsKt.setOf("FACE_OUT_OF_BOUNDS");
     // Requests only the brightness attribute. The other query parts are left at their defaults.
-    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, true, false, false, false, false, false, 125, null), null, null, null, 14, null);
+    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, true, false, false, false, false, false));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class BrightnessTooLowCheck implements CaptureRule {
     this.name = "BRIGHTNESS_TOO_LOW";
     Set mandatoryFaceChecks = SetsKt.setOf("FACE_OUT_OF_BOUNDS");
     // Uses the same brightness-only query as the too-high check.
-    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, true, false, false, false, false, false, 125, null), null, null, null, 14, null);
+    this.query = new FaceQualityQuery(new FaceImageQualityQuery(false, true, false, false, false, false, false));
   }
 
   @Override

@@ -10,7 +10,7 @@ public final class ConditionsChecker {
      */
     public static boolean conditionsPass(FaceAttributeNormalizer face, String conditions) {
 
-        for (ConditionsInfo info : face.entity.evaluateConditionsFailFast(conditions)) {
+        for (ConditionsInfo info : face.face.evaluateConditionsFailFast(conditions)) {
             if (!info.isEvaluated() || Float.compare(info.getValue(), info.getRangeMin()) < 0 || Float.compare(info.getValue(), info.getRangeMax()) > 0) {
                 return false;
             }

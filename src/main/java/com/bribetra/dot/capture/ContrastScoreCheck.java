@@ -32,9 +32,9 @@ public final class ContrastScoreCheck
         SetsKt.setOf("FACE_OUT_OF_BOUNDS");
         FaceImageQualityQuery faceImageQualityQuery = new FaceImageQualityQuery(
                 false, false, true, false,
-                false, false, false, 123, null);
+                false, false, false);
 
-        FaceQualityQuery receiver = new FaceQualityQuery(faceImageQualityQuery, null, null, null, 14, null);
+        FaceQualityQuery receiver = new FaceQualityQuery(faceImageQualityQuery);
         this.query = receiver;
     }
 

@@ -22,12 +22,8 @@ public final class ContrastTooHighRule implements CaptureRule {
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0, 1.0));
         SetsKt.setOf("FACE_OUT_OF_BOUNDS");
 
-        final FaceQualityQuery qualityQuery = new FaceQualityQuery();
-        final FaceImageQualityQuery imageQuery = new FaceImageQualityQuery();
         // Only the contrast measure is requested for this rule.
-        imageQuery.setContrast(true);
-        qualityQuery.setImageQuality(imageQuery);
-        query = qualityQuery;
+        query = new FaceQualityQuery(new FaceImageQualityQuery(false, false, true));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DevicePitchTooHighRule implements CaptureRule {
 
         this.message = "DEVICE_PITCH_TOO_HIGH";
         SetsKt.emptySet();
-        this.query = new FaceQualityQuery(null, null, null, null, 15, null);
+        this.query = new FaceQualityQuery();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class DotFaceModuleChecks {
      * false.
      */
     public static boolean isModuleEnabled(@NotNull Module id) {
-        ArrayList loaded = moduleRegistry.modelInstaller.installedModules;
+        ArrayList loaded = moduleRegistry.modelInstaller.models;
         boolean enabled;
         if (loaded instanceof Collection && loaded.isEmpty()) {
             enabled = false;
@@ -55,7 +55,7 @@ public final class DotFaceModuleChecks {
      * with either DETECTION_FAST or DETECTION_BALANCED installed.
      */
     public static boolean isCheckEnabled(@NotNull FaceCheckType checkType) {
-        ArrayList loaded = moduleRegistry.modelInstaller.installedModules;
+        ArrayList loaded = moduleRegistry.modelInstaller.models;
         boolean enabled;
         if (loaded instanceof Collection && loaded.isEmpty()) {
             enabled = false;

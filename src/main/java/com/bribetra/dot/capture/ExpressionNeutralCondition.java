@@ -5,9 +5,13 @@ import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.Expression;
 import com.bribetra.dot.face.quality.ExpressionQuery;
+import com.bribetra.dot.face.quality.EyesExpressionQuery;
 import com.bribetra.dot.face.quality.FaceAttribute;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
+import com.bribetra.dot.face.quality.WearablesQuery;
 
 import kotlin.collections.SetsKt;
 
@@ -31,10 +35,10 @@ public final class ExpressionNeutralCondition implements CaptureRule {
         SetsKt.emptySet();
         // The query asks only for the expression part of face quality.
         this.query = new FaceQualityQuery(
-                null,
-                null,
-                null,
-                new ExpressionQuery(null, false, true, 3, null), 7, null);
+                new FaceImageQualityQuery(),
+                new HeadPoseQuery(),
+                new WearablesQuery(),
+                new ExpressionQuery(new EyesExpressionQuery(), false, true));
     }
 
     

@@ -4,7 +4,11 @@ import com.bribetra.dot.core.validation.DoubleRangeValidator;
 import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.ExpressionQuery;
+import com.bribetra.dot.face.quality.EyesExpressionQuery;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
+import com.bribetra.dot.face.quality.WearablesQuery;
 
 import kotlin.collections.SetsKt;
 
@@ -25,11 +29,8 @@ public final class ExpressionNeutralTooLowRule implements CaptureRule {
 
         // Only the neutral-expression measure is requested, because it is the single value
         // isSatisfied reads.
-        final FaceQualityQuery qualityQuery = new FaceQualityQuery();
-        final ExpressionQuery expressionQuery = new ExpressionQuery();
-        expressionQuery.setNeutral(true);
-        qualityQuery.setExpression(expressionQuery);
-        query = qualityQuery;
+        final ExpressionQuery expressionQuery = new ExpressionQuery(new EyesExpressionQuery(), false, true);
+        query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(), expressionQuery);
     }
 
     @Override
@@ -39,8 +40,8 @@ public final class ExpressionNeutralTooLowRule implements CaptureRule {
         // threshold passes.
         return face != null
                 && face.getFaceQuality() != null && face.getFaceQuality().getExpression() != null
-                && face.getFaceQuality().getExpression().getNeutral() != null
-                && face.getFaceQuality().getExpression().getNeutral().getScore() >= threshold;
+                && face.getFaceQuality().getExpression().neutral != null
+                && face.getFaceQuality().getExpression().neutral.getScore() >= threshold;
     }
 
     @Override

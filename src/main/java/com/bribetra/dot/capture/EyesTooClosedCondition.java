@@ -8,8 +8,11 @@ import com.bribetra.dot.face.quality.ExpressionQuery;
 import com.bribetra.dot.face.quality.EyesExpression;
 import com.bribetra.dot.face.quality.EyesExpressionQuery;
 import com.bribetra.dot.face.quality.FaceAttribute;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
+import com.bribetra.dot.face.quality.WearablesQuery;
 
 import kotlin.collections.SetsKt;
 
@@ -31,7 +34,7 @@ public final class EyesTooClosedCondition implements CaptureRule {
         this.reason = "EYES_TOO_CLOSED";
         SetsKt.emptySet();
         // The query asks only for the eyes expression, covering both left and right eye.
-        this.query = new FaceQualityQuery(null, null, null, new ExpressionQuery(new EyesExpressionQuery(true, true), false, false, 6, null), 7, null);
+        this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(), new ExpressionQuery(new EyesExpressionQuery(true, true)));
     }
 
     @Override // com.bribetra.dot.capture.CaptureRule

@@ -5,6 +5,6 @@ import com.bribetra.iface.enums.FaceAttributeId
 /**
  * Equality and hashing cover both attributeId and detail.
  */
-data class FaceAttributeKey(val attributeId: FaceAttributeId, val detail: AttributeDetail) {
+data class FaceAttributeKey(@JvmField val attributeId: FaceAttributeId, @JvmField val detail: ValueRange) {
     override fun toString(): String = ""
 }

@@ -17,7 +17,7 @@ public final class FaceAttributeNormalizer {
 
   public final double normalize(@NotNull FaceAttributeId id) {
     float attribute = this.face.getAttribute(id);
-    ValueRange range = FaceAttributeRules.findByAttributeId(id).range;
+    ValueRange range = FaceAttributeRules.findByAttributeId(id).detail;
     double value = attribute;
     if (Double.compare(value, range.from) >= 0 && Double.compare(value, range.to) <= 0) {
       // For example, range −180..180 and value 90 give (90 + 180) / 360 = 0.75. Both bounds are

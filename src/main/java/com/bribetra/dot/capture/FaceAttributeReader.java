@@ -6,8 +6,6 @@ import com.bribetra.iface.Face;
 import com.bribetra.iface.IFaceException;
 import com.bribetra.iface.enums.FaceAttributeId;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class FaceAttributeReader {
     public final FaceAttributeNormalizer source;
 
@@ -23,9 +21,7 @@ public final class FaceAttributeReader {
             // The value goes through the normalizer before it is wrapped.
             return new FaceAttribute(
                     this.source.normalize(faceAttributeId),
-                    false,
-                    2,
-                    (DefaultConstructorMarker) null
+                    true
             );
         } catch (IFaceException exception) {
             return null;
@@ -40,9 +36,7 @@ public final class FaceAttributeReader {
             float angle = sourceFace.getAttribute(faceAttributeId);
             return new HeadPoseAttribute(
                     angle,
-                    false,
-                    2,
-                    (DefaultConstructorMarker) null
+                    true
             );
         } catch (IFaceException exception) {
             return null;

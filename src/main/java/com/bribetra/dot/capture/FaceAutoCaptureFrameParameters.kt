@@ -12,7 +12,7 @@ import com.bribetra.dot.image.ImageSize
  * @property deviceTiltAngles Tilt angles of the device for the given frame.
  */
 data class FaceAutoCaptureFrameParameters(
-    val detectionAreaImageSize: ImageSize,
-    val face: FaceDetector.Face?,
-    val deviceTiltAngles: TiltAngles?
+    @JvmField val detectionAreaImageSize: ImageSize,
+    @JvmField val face: FaceDetector.Face?,
+    @JvmField val deviceTiltAngles: TiltAngles?
 )

@@ -31,7 +31,7 @@ public abstract class FaceHandlerFactory {
             handler.setParam(Parameter.FACE_DET_MAX_IMAGE_SIZE, maxImageSize);
             FaceHandler faceHandler2 = handler;
             Parameter parameter = Parameter.FACEDET_SPEED_ACCURACY_MODE;
-            ArrayList<DotFaceModule> arrayList = (ArrayList<DotFaceModule>) DotFaceModuleChecks.moduleRegistry.activeModules.modules;
+            ArrayList<DotFaceModule> arrayList = (ArrayList<DotFaceModule>) DotFaceModuleChecks.moduleRegistry.modelInstaller.models;
             Iterator<DotFaceModule> it = arrayList.iterator();
             String str = null;
             // The first detection module in activeModules order wins, whether FAST or BALANCED.

@@ -14,4 +14,6 @@ public abstract class FaceRanges {
   public static final ValueRange signedPixelRange = new ValueRange(-1.0E4D, 1.0E4D);
   @NotNull
   public static final ValueRange angleRange = new ValueRange(-180.0D, 180.0D);
+  @NotNull
+  public static final ValueRange livenessScoreRange = new ValueRange(-1.0E4D, 1.0E4D);
 }

@@ -82,7 +82,7 @@ internal class FaceResultBuilder {
 
             val templateBytes = normalizer.face.createTemplate()
             val templateInfo = normalizer.face.defaultFaceHandler.getTemplateInfo(templateBytes)
-            Template(templateBytes, TemplateVersion(templateInfo.version.major, templateInfo.version.minor))
+            Template(templateBytes, Version(templateInfo.version.major, templateInfo.version.minor))
         } else {
             null
         }
@@ -118,7 +118,7 @@ internal class FaceResultBuilder {
         // Quality is always re-evaluated; the other fields are replaced only when the query
         // requests them and otherwise keep their previous values.
         return selectedFace.copy(
-            quality = qualityEvaluator.evaluate(normalizer, query.faceQuality),
+            faceQuality = qualityEvaluator.evaluate(normalizer, query.faceQuality),
             passiveLivenessFaceAttribute = if (query.evaluatePassiveLiveness) createPassiveLivenessAttribute(normalizer) else selectedFace.passiveLivenessFaceAttribute,
             fullFrontalBgrRawImage = if (query.createFullFrontalImage) BgrRawImageFactory.create(normalizer.face.cropImage) else selectedFace.fullFrontalBgrRawImage,
             template = if (query.createTemplate) {
@@ -126,7 +126,7 @@ internal class FaceResultBuilder {
 
                 val templateBytes = normalizer.face.createTemplate()
                 val templateInfo = normalizer.face.defaultFaceHandler.getTemplateInfo(templateBytes)
-                Template(templateBytes, TemplateVersion(templateInfo.version.major, templateInfo.version.minor))
+                Template(templateBytes, Version(templateInfo.version.major, templateInfo.version.minor))
             } else {
                 selectedFace.template
             },

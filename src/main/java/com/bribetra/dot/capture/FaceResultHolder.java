@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class FaceResultHolder {
   @NotNull
-  public final FrameAnalyzer result;
+  public final MessageDigestHolder result;
 
-  public FaceResultHolder(@NotNull FrameAnalyzer result) {
+  public FaceResultHolder(@NotNull MessageDigestHolder result) {
     this.result = result;
   }
 }

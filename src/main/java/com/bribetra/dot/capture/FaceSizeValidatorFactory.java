@@ -10,7 +10,7 @@ public abstract class FaceSizeValidatorFactory {
         // The first activated detection module decides: fast yields MinFaceSizeValidator2,
         // balanced yields MinFaceSizeValidator. If neither is activated, create throws
         // IllegalStateException.
-        for (DotFaceModule module : (ArrayList<DotFaceModule>) DotFaceModuleChecks.moduleRegistry.state.activated) {
+        for (DotFaceModule module : (ArrayList<DotFaceModule>) DotFaceModuleChecks.moduleRegistry.modelInstaller.models) {
             if (module.getId() == Module.DETECTION_FAST) {
                 return new MinFaceSizeValidator2();
             }

@@ -3,9 +3,11 @@ package com.bribetra.dot.capture;
 import com.bribetra.dot.core.validation.DoubleRangeValidator;
 import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.Glasses;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.Wearables;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
@@ -52,6 +54,6 @@ public final class GlassesPresentRule implements CaptureRule {
         this.identifier = "GLASSES_PRESENT";
         SetsKt.emptySet();
         // The query requests wearables data, which isSatisfied reads.
-        this.query = new FaceQualityQuery(null, null, new WearablesQuery(true, false, 2, null), null, 11, null);
+        this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(true, false));
     }
 }

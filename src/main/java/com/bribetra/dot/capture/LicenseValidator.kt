@@ -3,7 +3,7 @@ package com.bribetra.dot.capture
 import com.bribetra.dot.core.license.License
 import com.bribetra.dot.face.modules.DotFaceModule
 
-internal class LicenseValidator(private val license: License) : ModulesConsumer {
+internal class LicenseValidator(private val license: License) : ListCallback {
     /**
      * The base face entitlement is checked first, so it is required even for an empty module list.
      */
@@ -14,13 +14,13 @@ internal class LicenseValidator(private val license: License) : ModulesConsumer 
             "Invalid license file for DOT Face library. To obtain a valid license file, please contact support@vendor.example."
         }
 
-        if (modules.any { it.id == ModuleId.VERIFICATION }) {
+        if (modules.any { it.id == Module.VERIFICATION }) {
             check(license.contract?.dot?.mobile?.face?.features?.matching == true) {
                 "Invalid license file for DotFaceVerificationModule. Remove this module or obtain a valid license file by contacting support@vendor.example."
             }
         }
 
-        if (modules.any { it.id == ModuleId.PASSIVE_LIVENESS }) {
+        if (modules.any { it.id == Module.PASSIVE_LIVENESS }) {
             check(license.contract?.dot?.mobile?.face?.features?.passiveLiveness == true) {
                 "Invalid license file for DotFacePassiveLivenessModule. Remove this module or obtain a valid license file by contacting support@vendor.example."
             }

@@ -1,10 +1,12 @@
 package com.bribetra.dot.capture;
 
+import com.bribetra.dot.face.modules.DotFaceModule;
+
 import java.util.List;
 
 /**
- * Receives a raw List; element types are not checked here.
+ * Receives the requested modules.
  */
 public interface ListCallback {
-    void accept(List list);
+    void accept(List<DotFaceModule> list);
 }

@@ -52,8 +52,8 @@ public final class LocalFaceDetector implements FaceDetector {
         ImageSize size = new ImageSize(rawImage.width, rawImage.height);
         FaceHandler handler;
         // Only the handler retrieval is locked; the detect call below runs outside the lock.
-        synchronized (FaceHandlerProvider.class) {
-            handler = FaceHandlerProvider.getFaceHandler(null);
+        synchronized (FaceHandlerFactory.class) {
+            handler = FaceHandlerFactory.getFaceHandler(null);
         }
         com.bribetra.iface.Face[] faces = handler.detect(rawImage, faceSize.getMin(), faceSize.getMax(), maxFaces);
         ArrayList<FaceDetector.Face> detectedFaces = new ArrayList<>(faces.length);

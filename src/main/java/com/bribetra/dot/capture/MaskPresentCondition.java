@@ -4,8 +4,10 @@ import com.bribetra.dot.core.validation.DoubleRangeValidator;
 import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceAttribute;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.Wearables;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
@@ -25,16 +27,16 @@ public final class MaskPresentCondition implements CaptureRule {
         this.label = "MASK_PRESENT";
         SetsKt.emptySet();
         // The gallery query requests mask evaluation only, with glasses left off.
-        this.galleryRequestQuality = new FaceQualityQuery(null, null, new WearablesQuery(false, true, 1, null), null, 11, null);
+        this.galleryRequestQuality = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(false, true));
     }
 
     @Override
-    public final String getLabel() {
+    public final String getMessage() {
         return this.label;
     }
 
     @Override
-    public final FaceQualityQuery getGalleryRequestQuality() {
+    public final FaceQualityQuery getQuery() {
         return this.galleryRequestQuality;
     }
 

@@ -24,19 +24,19 @@ public final class ModelInstaller {
      * first; then each model whose file fails validation against its checksum is copied from its
      * raw resource. Returns the directory's absolute path.
      */
-    public final String installing(Resources context, ArrayList<ModelResource> models) throws IOException, NoSuchAlgorithmException {
+    public final String installing(Resources context, ArrayList<ValueTriple> models) throws IOException, NoSuchAlgorithmException {
         File baseDir = this.baseDir;
         MessageDigest messageDigest = MessageDigest.getInstance(StringTable.INSTANCE.getDigestAlgorithm());
-        MessageDigestHasher hasher = new MessageDigestHasher(messageDigest);
-        FileDigestCalculator digestCalculator = new FileDigestCalculator(hasher);
-        ModelFileValidator validator = new ModelFileValidator(context, digestCalculator);
+        MessageDigestHolder hasher = new MessageDigestHolder(messageDigest);
+        FaceResultHolder digestCalculator = new FaceResultHolder(hasher);
+        ResourceChecksumVerifier validator = new ResourceChecksumVerifier(context, digestCalculator);
         File file = new File(baseDir, "iface-models");
         if (!file.exists()) {
             file.mkdir();
         }
         ArrayList<String> arrayList2 = new ArrayList<>();
-        for (ModelResource model : models) {
-            arrayList2.add(model.getFileName());
+        for (ValueTriple model : models) {
+            arrayList2.add(model.getLabel());
         }
         ArrayList<File> arrayList3 = new ArrayList<>();
         // Any file whose name matches no listed model is collected and deleted below.
@@ -48,12 +48,12 @@ public final class ModelInstaller {
         for (File obsoleteFile : arrayList3) {
             obsoleteFile.delete();
         }
-        for (ModelResource model : models) {
-            File file3 = new File(file, model.getFileName());
+        for (ValueTriple model : models) {
+            File file3 = new File(file, model.getLabel());
             // Only missing or invalid files are rewritten, so valid models are not copied again on
             // each run.
-            if (!validator.isValid(file3, model.getChecksum())) {
-                try (InputStream inputStreamOpenRawResource = context.openRawResource(model.getResourceId());
+            if (!validator.matchesResource(file3, model.getCount())) {
+                try (InputStream inputStreamOpenRawResource = context.openRawResource(model.getIndex());
                      FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
                     // The copy runs in 32 KiB chunks, and a read of 0 or -1 ends it.
                     // FileOutputStream truncates any existing invalid file before writing.

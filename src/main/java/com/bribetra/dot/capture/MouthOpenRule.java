@@ -5,9 +5,13 @@ import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.Expression;
 import com.bribetra.dot.face.quality.ExpressionQuery;
+import com.bribetra.dot.face.quality.EyesExpressionQuery;
 import com.bribetra.dot.face.quality.FaceAttribute;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
+import com.bribetra.dot.face.quality.HeadPoseQuery;
+import com.bribetra.dot.face.quality.WearablesQuery;
 
 import kotlin.collections.SetsKt;
 
@@ -54,6 +58,6 @@ public final class MouthOpenRule implements CaptureRule {
         this.identifier = "MOUTH_TOO_OPEN";
         SetsKt.emptySet();
         // The query requests expression data, which isSatisfied reads.
-        this.query = new FaceQualityQuery(null, null, null, new ExpressionQuery(null, true, false, 5, null), 7, null);
+        this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(), new ExpressionQuery(new EyesExpressionQuery(), true));
     }
 }

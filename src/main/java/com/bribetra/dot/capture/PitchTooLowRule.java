@@ -3,6 +3,7 @@ package com.bribetra.dot.capture;
 import com.bribetra.dot.core.validation.FloatRangeValidator;
 import com.bribetra.dot.core.validation.IntervalFloat;
 import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPose;
@@ -28,18 +29,12 @@ public final class PitchTooLowRule implements CaptureRule {
         SetsKt.emptySet();
         // Requests head pose data, the source of the pitch that isSatisfied reads.
         this.query = new FaceQualityQuery(
-                null,
+                new FaceImageQualityQuery(),
                 new HeadPoseQuery(
                         false,
                         false,
-                        true,
-                        3,
-                        null
-                ),
-                null,
-                null,
-                13,
-                null
+                        true
+                )
         );
     }
 

@@ -27,7 +27,7 @@ public final class ResourceChecksumVerifier {
         }
 
         // The expected digest is stored in the raw resource.
-        byte[] expected = new byte[this.digest.result.messageDigest.getDigestLength()];
+        byte[] expected = new byte[this.digest.result.digest.getDigestLength()];
 
         try (InputStream inputStream = this.resources.openRawResource(resourceId)) {
             inputStream.read(expected);
@@ -41,11 +41,11 @@ public final class ResourceChecksumVerifier {
             byte[] buffer = new byte[32768];
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
-                digestHolder.result.messageDigest.update(buffer, 0, read);
+                digestHolder.result.digest.update(buffer, 0, read);
             }
 
             // digest() also resets the shared MessageDigest, so the next call starts fresh.
-            actual = digestHolder.result.messageDigest.digest();
+            actual = digestHolder.result.digest.digest();
         }
 
         // Arrays.equals requires equal length and every byte equal.

@@ -32,10 +32,7 @@ public final class ShadowCondition implements CaptureRule {
         SetsKt.emptySet();
         // The query asks only for image-quality attributes of the face.
         this.query = new FaceQualityQuery(
-                new FaceImageQualityQuery(false, false, false, false, true, false, false, 111, null),
-                null,
-                null,
-                null, 14, null);
+                new FaceImageQualityQuery(false, false, false, false, true, false, false));
     }
 
     

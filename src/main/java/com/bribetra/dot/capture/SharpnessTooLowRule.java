@@ -24,11 +24,7 @@ public final class SharpnessTooLowRule implements CaptureRule {
 
         // Only the sharpness measure is requested, because it is the single score isSatisfied
         // reads.
-        final FaceQualityQuery qualityQuery = new FaceQualityQuery();
-        final FaceImageQualityQuery imageQuery = new FaceImageQualityQuery();
-        imageQuery.setSharpness(true);
-        qualityQuery.setImageQuality(imageQuery);
-        query = qualityQuery;
+        query = new FaceQualityQuery(new FaceImageQualityQuery(true));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SizeTooSmallCheck implements CaptureRule {
             throw new IllegalArgumentException("'value' must be greater than or equal to '0.0'");
         }
         SetsKt.emptySet();
-        FaceQualityQuery receiver = new FaceQualityQuery(null, null, null, null, 15, null);
+        FaceQualityQuery receiver = new FaceQualityQuery();
         this.query = receiver;
     }
 

@@ -3,6 +3,7 @@ package com.bribetra.dot.capture;
 import com.bribetra.dot.face.detection.FaceDetectionQuery;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.image.FaceImage;
+import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.similarity.FaceMatcher;
 import com.bribetra.dot.face.similarity.Template;
 import com.bribetra.dot.face.similarity.TemplateMatcher;
@@ -29,12 +30,12 @@ public final class TemplateFaceMatcher implements FaceMatcher {
         ModuleActivation.requireCategoryActive(FaceCheckType.VERIFICATION);
 
         // Detection is limited to one face, and only that face's template is used.
-        FaceDetector.Face referenceFace = CollectionsKt.firstOrNull(this.detector.detect(referenceImage, new FaceDetectionQuery(null, false, false, true, 7, null), 1));
+        FaceDetector.Face referenceFace = CollectionsKt.firstOrNull(this.detector.detect(referenceImage, new FaceDetectionQuery(new FaceQualityQuery(), false, false, true), 1));
         Template referenceTemplate = referenceFace != null ? referenceFace.getTemplate() : null;
 
         // A missing face and a face without a template both map to REFERENCE_FACE_NOT_DETECTED.
         if (referenceTemplate == null) {
-            throw new FaceMatcher.MatchException(FaceMatcher.MatchException.Error.REFERENCE_FACE_NOT_DETECTED, null, 2, null);
+            throw new FaceMatcher.MatchException(FaceMatcher.MatchException.Error.REFERENCE_FACE_NOT_DETECTED, null);
         }
 
 
@@ -52,12 +53,12 @@ public final class TemplateFaceMatcher implements FaceMatcher {
     @Override
     public FaceMatcher.Result match(byte[] referenceTemplate, FaceImage probeImage) {
         ModuleActivation.requireCategoryActive(FaceCheckType.VERIFICATION);
-        FaceDetector.Face probeFace = CollectionsKt.firstOrNull(this.detector.detect(probeImage, new FaceDetectionQuery(null, false, false, true, 7, null), 1));
+        FaceDetector.Face probeFace = CollectionsKt.firstOrNull(this.detector.detect(probeImage, new FaceDetectionQuery(new FaceQualityQuery(), false, false, true), 1));
         Template probeTemplate = probeFace != null ? probeFace.getTemplate() : null;
 
         // The probe follows the same rule: no face or no template gives PROBE_FACE_NOT_DETECTED.
         if (probeTemplate == null) {
-            throw new FaceMatcher.MatchException(FaceMatcher.MatchException.Error.PROBE_FACE_NOT_DETECTED, null, 2, null);
+            throw new FaceMatcher.MatchException(FaceMatcher.MatchException.Error.PROBE_FACE_NOT_DETECTED, null);
         }
 
 

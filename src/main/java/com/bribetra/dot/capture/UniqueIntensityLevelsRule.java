@@ -25,11 +25,7 @@ public final class UniqueIntensityLevelsRule implements CaptureRule {
 
         // Only the unique-intensity-levels measure is requested, because it is the single score
         // isSatisfied reads.
-        final FaceQualityQuery qualityQuery = new FaceQualityQuery();
-        final FaceImageQualityQuery imageQuery = new FaceImageQualityQuery();
-        imageQuery.setUniqueIntensityLevels(true);
-        qualityQuery.setImageQuality(imageQuery);
-        query = qualityQuery;
+        query = new FaceQualityQuery(new FaceImageQualityQuery(false, false, false, true));
     }
 
     @Override

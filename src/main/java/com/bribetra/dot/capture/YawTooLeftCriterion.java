@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.bribetra.dot.core.validation.FloatRangeValidator;
 import com.bribetra.dot.core.validation.IntervalFloat;
 import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPose;
@@ -40,9 +41,8 @@ public final class YawTooLeftCriterion implements CaptureRule {
 
         this.reasonCode = "YAW_TOO_LEFT";
         SetsKt.emptySet();
-        this.query = new FaceQualityQuery(null,
-                new HeadPoseQuery(false, true, false, 5, null),
-                null, null, 13, null);
+        this.query = new FaceQualityQuery(new FaceImageQualityQuery(),
+                new HeadPoseQuery(false, true, false));
 
     }
 

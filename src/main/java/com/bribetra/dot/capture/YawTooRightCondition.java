@@ -3,6 +3,7 @@ package com.bribetra.dot.capture;
 import com.bribetra.dot.core.validation.FloatRangeValidator;
 import com.bribetra.dot.core.validation.IntervalFloat;
 import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPose;
@@ -25,16 +26,16 @@ public final class YawTooRightCondition implements CaptureRule {
         this.label = "YAW_TOO_RIGHT";
         SetsKt.emptySet();
         // The gallery query asks for yaw only and leaves roll and pitch off.
-        this.galleryRequestQuality = new FaceQualityQuery(null, new HeadPoseQuery(false, true, false, 5, null), null, null, 13, null);
+        this.galleryRequestQuality = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(false, true, false));
     }
 
     @Override
-    public final String getLabel() {
+    public final String getMessage() {
         return this.label;
     }
 
     @Override
-    public final FaceQualityQuery getGalleryRequestQuality() {
+    public final FaceQualityQuery getQuery() {
         return this.galleryRequestQuality;
     }
 

@@ -5,6 +5,12 @@ package com.bribetra.dot.core
  */
 object StringTable {
     /**
+     * The digest of the face models' checksum resources, which are named `_sha1`.
+     */
+    val digestAlgorithm: String
+        get() = "SHA-1"
+
+    /**
      * Each property is a getter with no backing field, so every read parses the literals again,
      * builds a fresh byte array and decodes a new String. Nothing is cached. Callers that read in
      * a loop should keep the result in a local. This one decodes 3 bytes.

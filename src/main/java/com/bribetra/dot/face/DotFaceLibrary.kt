@@ -21,7 +21,7 @@ import java.io.File
  */
 class DotFaceLibrary @JvmOverloads constructor(
         private val configuration: DotFaceLibraryConfiguration,
-        private val dotFaceLibrary: DotFaceModuleChecks = DotFaceModuleChecks
+        private val dotFaceLibrary: DotFaceModuleChecks = DotFaceModuleChecks.INSTANCE
 ) : DotLibrary {
 
     override val id = LibraryId.FACE
@@ -32,7 +32,7 @@ class DotFaceLibrary @JvmOverloads constructor(
      * any file is written.
      */
     override fun initialize(context: Context, licenseFile: LicenseFile) {
-        val iFaceInitializer = dotFaceLibrary.iFaceInitializer
+        val iFaceInitializer = DotFaceModuleChecks.moduleRegistry
         val license = licenseFile.license
         val validators = listOf<ListCallback>(
             LicenseValidator(license),
@@ -40,32 +40,32 @@ class DotFaceLibrary @JvmOverloads constructor(
             ModuleDependencyValidator(),
             ModuleVersionChecker()
         )
-        val modelDeployer = iFaceInitializer.modelDeployer
+        val modelDeployer = iFaceInitializer.modelInstaller
         val modules = configuration.modules
         // Every validator checks the selected modules before anything is deployed
         for (validator in validators) {
-            validator.check(modules)
+            validator.accept(modules)
         }
-        val models = modules.flatMap { it.models() }
+        val models = modules.flatMap { it.features }
         // Models are deployed under an app-private "dot" folder. mkdir creates only this last
         // level, and is skipped when the folder already exists.
         val directory = File(context.filesDir, "dot")
-        modelDeployer.directory = directory
+        modelDeployer.baseDir = directory
         if (!directory.exists()) {
             directory.mkdir()
         }
         // Any deploy failure is rethrown as a RuntimeException that keeps the original cause.
         val modelsPath = try {
-            modelDeployer.deploy(context.resources, models)
+            modelDeployer.installing(context.resources, ArrayList(models))
         } catch (e: Exception) {
             throw RuntimeException("Unable to deploy IFace models.", e)
         }
         // Modules are recorded only after a successful deploy. deinitialize clears them again.
-        modelDeployer.modules.addAll(modules)
-        IFaceInitializer.initializeIFace(licenseFile.bytes, modelsPath)
+        modelDeployer.models.addAll(modules)
+        IFaceInitializer.initialize(licenseFile.bytes, modelsPath)
         val tag = IFaceInitializer.TAG
         Logger2.debug(tag, "Creating FaceHandler...")
-        FaceHandlerFactory.create(configuration)
+        FaceHandlerFactory.getFaceHandler(configuration)
         Logger2.debug(tag, "FaceHandler created successfully.")
     }
 
@@ -74,14 +74,14 @@ class DotFaceLibrary @JvmOverloads constructor(
      * The `!!` throws if no handler was created.
      */
     override fun deinitialize() {
-        dotFaceLibrary.iFaceInitializer.modelDeployer.modules.clear()
+        DotFaceModuleChecks.moduleRegistry.modelInstaller.models.clear()
         val tag = IFaceInitializer.TAG
         Logger2.debug(tag, "Closing FaceHandler...")
         // Closing and nulling happen under one lock on the factory class. Code that takes the same
         // lock sees either the open handler or null.
         synchronized(FaceHandlerFactory::class.java) {
-            FaceHandlerFactory.faceHandler!!.close()
-            FaceHandlerFactory.faceHandler = null
+            FaceHandlerFactory.handler!!.close()
+            FaceHandlerFactory.handler = null
         }
         Logger2.debug(tag, "FaceHandler closed.")
         Logger2.debug(tag, "Terminating IFace...")

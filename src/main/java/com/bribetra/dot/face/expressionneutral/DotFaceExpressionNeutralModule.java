@@ -18,7 +18,7 @@ public class DotFaceExpressionNeutralModule implements DotFaceModule {
    * Each triple holds the raw resource id, its _sha1 resource id and the solver file name.
    * singletonList makes the list unmodifiable.
    */
-  public final List<ValueTriple<Integer, Integer, String>> solvers = Collections.singletonList(
+  public final List<ValueTriple> solvers = Collections.singletonList(
     ValueTriple.of(R.raw.face_attribute_expression,
       R.raw.face_attribute_expression_sha1, "face-attribute-expression.solver")
   );
@@ -50,7 +50,7 @@ public class DotFaceExpressionNeutralModule implements DotFaceModule {
   }
 
   @Override
-  public final List<ValueTriple<Integer, Integer, String>> getFeatures() {
+  public final List<ValueTriple> getFeatures() {
 
     return solvers;
   }

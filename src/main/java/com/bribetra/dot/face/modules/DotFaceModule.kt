@@ -1,13 +1,15 @@
 package com.bribetra.dot.face.modules
 
+import com.bribetra.dot.capture.FaceCheckType
 import com.bribetra.dot.capture.Module
+import com.bribetra.dot.capture.ValueTriple
 
 /**
- * Dependencies are plain strings, unlike id, which is a Module.
+ * Dependencies are check categories, each met by any one of its modules.
  */
 interface DotFaceModule {
     val id: Module
     val name: String
-    val features: List<FaceFeature>
-    val dependencies: List<String>
+    val features: List<ValueTriple>
+    val dependencies: List<FaceCheckType>
 }

@@ -18,7 +18,7 @@ public class DotFacePassiveLivenessModule implements DotFaceModule {
    * Triple order is resource id, checksum resource id, then file name. Java rejects adding to or
    * removing from this singleton list.
    */
-  public final List<ValueTriple<Integer, Integer, String>> solvers = Collections.singletonList(
+  public final List<ValueTriple> solvers = Collections.singletonList(
     ValueTriple.of(R.raw.face_attribute_passive_liveness_nearby,
       R.raw.face_attribute_passive_liveness_nearby_sha1, "face-attribute-passive-liveness-nearby.solver")
   );
@@ -50,7 +50,7 @@ public class DotFacePassiveLivenessModule implements DotFaceModule {
   }
 
   @Override
-  public final List<ValueTriple<Integer, Integer, String>> getFeatures() {
+  public final List<ValueTriple> getFeatures() {
 
     return solvers;
   }

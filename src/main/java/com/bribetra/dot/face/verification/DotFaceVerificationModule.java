@@ -18,7 +18,7 @@ public class DotFaceVerificationModule implements DotFaceModule {
    * Holds exactly one entry: resource id, matching _sha1 resource id and solver file name. The
    * list is unmodifiable.
    */
-  public final List<ValueTriple<Integer, Integer, String>> solvers = Collections.singletonList(
+  public final List<ValueTriple> solvers = Collections.singletonList(
     ValueTriple.of(R.raw.face_verification_fast,
       R.raw.face_verification_fast_sha1, "face-verification-fast.solver")
   );
@@ -51,7 +51,7 @@ public class DotFaceVerificationModule implements DotFaceModule {
   }
 
   @Override
-  public final List<ValueTriple<Integer, Integer, String>> getFeatures() {
+  public final List<ValueTriple> getFeatures() {
 
     return solvers;
   }

@@ -1,5 +1,6 @@
 package com.bribetra.dot.face.detection.fast;
 
+import com.bribetra.dot.capture.FaceCheckType;
 import com.bribetra.dot.capture.Module;
 import com.bribetra.dot.capture.ValueTriple;
 import com.bribetra.dot.face.modules.DotFaceModule;
@@ -13,7 +14,7 @@ public class DotFaceDetectionFastModule implements DotFaceModule {
      * Each triple pairs a raw model resource, its _sha1 companion resource and the file name.
      * Arrays.asList is fixed-size, so add or remove throws.
      */
-    public final List<ValueTriple<Integer>> models = Arrays.asList(
+    public final List<ValueTriple> models = Arrays.asList(
             ValueTriple.of(R.raw.face_attribute_eye_status, R.raw.face_attribute_eye_status_sha1, "face-attribute-eye-status.solver"),
             ValueTriple.of(R.raw.face_attribute_glass_status, R.raw.face_attribute_glass_status_sha1, "face-attribute-glass-status.solver"),
             ValueTriple.of(R.raw.face_attribute_mouth_status, R.raw.face_attribute_mouth_status_sha1, "face-attribute-mouth-status.solver"),
@@ -25,7 +26,7 @@ public class DotFaceDetectionFastModule implements DotFaceModule {
     /**
      * Immutable empty list: this module declares no other module as a dependency.
      */
-    public final List<String> dependencies = Collections.emptyList();
+    public final List<FaceCheckType> dependencies = Collections.emptyList();
 
     /**
      * Instances come only from of(), which returns a new object on every call.
@@ -38,12 +39,12 @@ public class DotFaceDetectionFastModule implements DotFaceModule {
     }
 
     @Override
-    public final List<String> getDependencies() {
+    public final List<FaceCheckType> getDependencies() {
         return dependencies;
     }
 
     @Override
-    public final List<ValueTriple<Integer>> getFeatures() {
+    public final List<ValueTriple> getFeatures() {
         // The list is returned directly, so every caller shares it.
         return models;
     }

@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class FaceDetectorService {
+}
