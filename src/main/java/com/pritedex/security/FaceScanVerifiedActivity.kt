@@ -22,7 +22,6 @@ import com.pritedex.api.response.GetQRCodeResponse
 import com.pritedex.controller.IdScanController
 import com.pritedex.controller.LivePreviewController
 import com.pritedex.controller.QRUrlScanController
-import com.pritedex.dot.ImageConverter
 import com.pritedex.utils.Logger
 import com.pritedex.utils.Utils
 import com.bribetra.dot.core.validation.IntervalDouble
@@ -296,7 +295,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                         )
 
                         sendReq(
-                            ImageConverter.encodeToBase64(uPic!!),
+                            Utils.encodeToBase64(uPic!!),
                             "" + Utils.generateRandomNumber(99999, 199),
                             IdScanController.UserId,
                             "2",

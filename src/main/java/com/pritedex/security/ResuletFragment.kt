@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import com.pritedex.api.RetrofitInstance
 import com.pritedex.api.response.GetFaceApiResponse
 import com.pritedex.controller.LivePreviewController
-import com.pritedex.dot.ImageConverter
 import com.pritedex.utils.Logger
 import com.pritedex.utils.Utils
 import com.bribetra.dot.image.BitmapFactory
@@ -60,7 +59,7 @@ class ResuletFragment : Fragment(), LivePreviewController.liveCallbackListener {
             val intent = Intent(context, FaceScanVerifiedActivity::class.java)
             startActivity(intent)
         } else if (DotFaceActivity.smileLivenessResult != null) {
-            sendReq(ImageConverter.encodeToBase64(BitmapFactory.create(DotFaceActivity.smileLivenessResult.smileExpressionBgrRawImage)))
+            sendReq(Utils.encodeToBase64(BitmapFactory.create(DotFaceActivity.smileLivenessResult.smileExpressionBgrRawImage)))
         } else {
             setValues(-1, "")
         }

@@ -26,7 +26,7 @@ class TemplateIDCard {
                     )
                 },
                     FaceDetectionQuery(
-                    featureExtraction = true
+                    createTemplate = true
                 ), 1).first().template!!
             } catch (e: Exception) {
                 Logger.trackError(e, "getTemplate", "getTemplate()", e.message)

@@ -13,6 +13,10 @@ import android.view.View;
  * subject belongs.
  */
 public class FocusView extends View {
+    /**
+     * How far the opening reaches from the centre, in parts of the view's shorter side.
+     */
+    static final float OPENING = 0.35f;
     private final Paint dim = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
@@ -27,7 +31,7 @@ public class FocusView extends View {
         super.onDraw(canvas);
         path.reset();
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        addOpening(path, getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) * 0.35f);
+        addOpening(path, getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) * OPENING);
         canvas.drawPath(path, dim);
     }
 
