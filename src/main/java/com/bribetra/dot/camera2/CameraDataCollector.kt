@@ -11,7 +11,7 @@ import java.security.MessageDigest
  * tamper evidence. It is not thread-safe; CaptureSession serializes access to it.
  */
 class CameraDataCollector(
-    private val cameraId: String,
+    private val cameraId: String?,
     private val camera: AnalysisSize,
     private val activeArea: RectangleDouble,
     previewPlaceholder: PreviewPlaceholder,

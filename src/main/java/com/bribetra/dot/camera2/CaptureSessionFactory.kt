@@ -10,7 +10,7 @@ object CaptureSessionFactory {
     private const val FRAME_TIMEOUT_MS: Int = 1200
 
     fun createSession(
-        sessionToken: String,
+        sessionToken: String?,
         camera: AnalysisSize,
         detectionNormalizedRectangle: RectangleDouble
     ): CaptureSession2 {

@@ -5,11 +5,11 @@ import kotlinx.coroutines.delay
 internal class AnimationPauseLambda(private val animator: SmileAnimationView) {
 
     suspend operator fun invoke() {
-        animator.show()
+        SmileAnimationView.show(animator)
 
         // The animation stays visible for 2.6 seconds before it hides.
         delay(timeMillis = 2_600)
 
-        animator.hide()
+        SmileAnimationView.hide(animator)
     }
 }

@@ -69,10 +69,10 @@ public final class AutoCaptureProcessor {
 
         // The timer takes the sample's timestamp before processing, and measure() later reports
         // elapsed time from it.
-        intervalTimer.setCurrentTimestamp(sample.timestampMillis);
+        intervalTimer.record(sample.timestampMillis);
 
         final CaptureSnapshot2 detection = detector.open(
-                new DetectionFrame(sample.timestampMillis, sample.bgrRawImage, sample.deviceTiltAngles));
+                new FrameSample(sample.timestampMillis, sample.bgrRawImage, sample.deviceTiltAngles));
 
         frameCount++;
         lastTimestamp = sample.timestampMillis;

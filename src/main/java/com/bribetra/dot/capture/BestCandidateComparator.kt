@@ -7,6 +7,6 @@ class BestCandidateComparator : (CaptureSnapshot2, CaptureSnapshot2) -> Boolean 
      * Strictly greater, so a tie keeps currentBest and never replaces it.
      */
     override fun invoke(candidate: CaptureSnapshot2, currentBest: CaptureSnapshot2): Boolean =
-            BestCandidateSelector.scorer.computeScore(candidate.quality) > BestCandidateSelector.scorer.computeScore(currentBest.quality)
+            LazyDefaults.defaults.value.computeScore(candidate.quality) > LazyDefaults.defaults.value.computeScore(currentBest.quality)
 
 }

@@ -7,6 +7,6 @@ class BestCandidateReference : (CaptureSnapshot2, CaptureSnapshot2) -> Boolean {
      * Same rule as BestCandidateComparator: only a strictly higher score replaces currentBest.
      */
     override fun invoke(candidate: CaptureSnapshot2, currentBest: CaptureSnapshot2): Boolean =
-        BestCandidateSelector.scorer.computeScore(candidate.quality) > BestCandidateSelector.scorer.computeScore(currentBest.quality)
+        LazyDefaults.defaults.value.computeScore(candidate.quality) > LazyDefaults.defaults.value.computeScore(currentBest.quality)
 
 }

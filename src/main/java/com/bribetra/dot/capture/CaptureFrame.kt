@@ -7,6 +7,6 @@ import com.bribetra.dot.image.BgrRawImage
 /**
  * toString returns an empty string, so logs show nothing of the frame.
  */
-data class CaptureFrame(val timestamp:Long, val image:BgrRawImage, val tiltAngles: TiltAngles?, val captureResult: TotalCaptureResult?) {
+data class CaptureFrame(@JvmField val timestamp:Long, @JvmField val image:BgrRawImage, @JvmField val tiltAngles: TiltAngles?, @JvmField val captureResult: TotalCaptureResult?) {
     override fun toString(): String = ""
 }

@@ -8,10 +8,10 @@ import com.bribetra.dot.image.BgrRawImage
  * One camera frame; tilt angles and the capture result may be null.
  */
 data class CaptureSample(
-    val timestampMillis: Long,
-    val bgrRawImage: BgrRawImage,
-    val deviceTiltAngles: TiltAngles?,
-    val totalCaptureResult: TotalCaptureResult?,
+    @JvmField val timestampMillis: Long,
+    @JvmField val bgrRawImage: BgrRawImage,
+    @JvmField val deviceTiltAngles: TiltAngles?,
+    @JvmField val totalCaptureResult: TotalCaptureResult?,
 ) {
 
     /**

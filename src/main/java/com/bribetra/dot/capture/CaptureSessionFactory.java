@@ -28,9 +28,9 @@ public abstract class CaptureSessionFactory {
         LazyDefaults defaults = LazyDefaults.instance;
         // Only the interval and rectangle come from the caller's config; the other arguments are
         // fixed.
-        FaceAutoCaptureConfiguration config2 = new FaceAutoCaptureConfiguration(rules,
+        Configuration config2 = new Configuration(rules,
                 config.interval, 1, 600,
-                config.rectangle, query, null, 64);
+                config.rectangle, query, null);
         FaceHandler handler;
         synchronized (FaceHandlerFactory.class) {
             handler = FaceHandlerFactory.getFaceHandler(null);
@@ -43,19 +43,19 @@ public abstract class CaptureSessionFactory {
         Collection<Object> arrayList2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) arrayList2.add(((CaptureRule) iterator.next()).getQuery());
-        FaceQualityQuery qualityQuery = FaceQualityQueryMerger.merge((List) arrayList2);
-        FaceDetectionQuery detectionQuery = new FaceDetectionQuery(qualityQuery, false, false, false, 14, null);
+        FaceQualityQuery qualityQuery = FaceQualityQueryMerger.merge((ArrayList) arrayList2);
+        FaceDetectionQuery detectionQuery = new FaceDetectionQuery(qualityQuery, false, false, false);
         TrackRequest completionTracker = new TrackRequest(handler2, resultBuilder, detectionQuery, newFaceTracker);
         BestCandidateComparator bestCandidates = new BestCandidateComparator();
         // The pipeline takes its size ratio range, normalized region and validators from config2.
-        FaceTrackingFrameProcessor frameValidationPipeline = new FaceTrackingFrameProcessor(config2.sizeRatioRange, config2.normalizedRegion, new BgrImageCropper(), completionTracker, new FailedReasonCollector(config2.validators));
-        int candidateSelectionDuration = config2.candidateSelectionDurationMillis;
+        FaceTrackingFrameProcessor frameValidationPipeline = new FaceTrackingFrameProcessor(config2.getFaceSizeRatioInterval(), config2.getDetectionNormalizedRectangle(), new BgrImageCropper(), completionTracker, new FailedReasonCollector((List) config2.getValidators()));
+        int candidateSelectionDuration = config2.getCandidateSelectionDurationMillis();
         // The processor gets the caller's query from config2. The merged quality query goes only
         // to the track request.
-        FaceDetectionQuery faceQuery = config2.query;
+        FaceDetectionQuery faceQuery = config2.getQuery();
         BitmapJpegEncoder jpegEncoder = new BitmapJpegEncoder();
         TemplateEncoder biometricEncoder = TemplateEncoderFactory.create();
         IntervalTimer timer = new IntervalTimer();
-        return new AutoCaptureProcessor(config2.minValidFramesInRowToStartCandidateSelection, candidateSelectionDuration, faceQuery, frameValidationPipeline, bestCandidates, resultBuilder, jpegEncoder, captureSession, biometricEncoder, timer);
+        return new AutoCaptureProcessor(config2.getMinValidFramesInRowToStartCandidateSelection(), candidateSelectionDuration, faceQuery, frameValidationPipeline, bestCandidates, resultBuilder, jpegEncoder, captureSession, biometricEncoder, timer);
     }
 }

@@ -3,10 +3,10 @@ package com.bribetra.dot.capture
 import com.bribetra.dot.image.BgrRawImage
 
 data class CaptureSnapshot2(
-    val image: BgrRawImage,
-    val options: FaceAutoCaptureFrameParameters<*, *>,
-    val faces: List<*>,
-    val quality: FaceAttributeNormalizer<*, *>?,
+    @JvmField val image: BgrRawImage,
+    @JvmField val options: FaceAutoCaptureFrameParameters,
+    @JvmField val faces: List<String>,
+    @JvmField val quality: FaceAttributeNormalizer?,
 
 ) {
     /**

@@ -20,7 +20,7 @@ data class CaptureState(
     override fun hashCode(): Int {
         var result = detection?.hashCode() ?: 0
         // a phase of 0 stands for no phase
-        result = result * 31 + (if (phase == 0) 0 else PhaseCodes.hashOf(phase))
+        result = result * 31 + (if (phase == 0) 0 else phase.hashCode())
         result = result * 31 + (smileResult?.hashCode() ?: 0)
         return result * 31 + flags.hashCode()
     }

@@ -25,11 +25,11 @@ internal class ExpressionStateUpdate(
                 phase = sampleResult.status,
                 smileResult = sampleResult.smileResult,
 
-                statusSet = analyzer.state.value.statusSet +
+                flags = analyzer.state.value.flags +
                         sampleResult.hints.map {
                             when (it) {
-                                CaptureHint.YOUR_FACE_IS_NOT_IN_FRAME -> FaceCaptureStatus.CRITICAL_FACE_PRESENCE_LOST
-                                CaptureHint.PLEASE_SMILE -> FaceCaptureStatus.NEUTRAL_EXPRESSION_CANDIDATE_SELECTION_STARTED
+                                CaptureEvent.CRITICAL_FACE_PRESENCE_LOST -> FaceCaptureStatus.CRITICAL_FACE_PRESENCE_LOST
+                                CaptureEvent.NEUTRAL_EXPRESSION_CANDIDATE_SELECTION_STARTED -> FaceCaptureStatus.NEUTRAL_EXPRESSION_CANDIDATE_SELECTION_STARTED
                             }
                         } +
                         if (sampleResult.smileResult != null) setOf(FaceCaptureStatus.FINISHED) else emptySet()

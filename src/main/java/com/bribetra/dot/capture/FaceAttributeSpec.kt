@@ -6,10 +6,10 @@ package com.bribetra.dot.capture
  */
 data class FaceAttributeSpec(
     val key: FaceAttributeKey,
-    val limits: ValueRange,
+    val limits: RangeNormalizer,
     val score: Double
 ) {
-    val attributeId = key.attributeId
+    @JvmField val attributeId = key.attributeId
     val detail = key.detail
 
     override fun toString(): String = ""

@@ -3,7 +3,6 @@ package com.bribetra.dot.capture
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.bribetra.dot.camera2.CameraController2
 import com.bribetra.dot.camera2.CaptureSessionFactory as CameraSessionFactory
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.camera3.BitmapJpegEncoder
@@ -13,6 +12,7 @@ import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.face.image.BgrRawImageFactory
 import com.bribetra.dot.facecapture.LargePlaceholderProvider
 import com.bribetra.dot.facecapture.NormalizedFaceGeometry
+import com.bribetra.dot.facecapture.PlaceholderLayout
 import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.messages.ContextProvider
@@ -34,13 +34,13 @@ internal class FaceAutoCaptureAnalyzer2(
     private val minFaceSizeRatioInterval: IntervalDouble,
     private val settings: ModelConfig,
     private val detectionQuery: FaceDetectionQuery,
-    private val sessionKey: String,
+    private val sessionKey: String?,
 ) : AbstractCaptureController(lifecycle, scope, service), CaptureObserver {
 
     private var pipeline: CaptureSessionHolder? = null
     private var minFaceSizeApplied: Boolean = false
     var faceCropResult: NormalizedFaceGeometry? = null
-    private val resultFlow = MutableStateFlow<DetectionPair?>(null)
+    internal val resultFlow = MutableStateFlow<PlaceholderLayout?>(null)
     val result = resultFlow.asStateFlow()
     internal val stateFlow = MutableStateFlow(CaptureState())
 
@@ -57,15 +57,15 @@ internal class FaceAutoCaptureAnalyzer2(
             if (!minFaceSizeApplied) {
                 try {
                     val faceSize = PixelLengthFactory.create(
-                        widthPx = proxy.width,
-                        heightPx = proxy.height,
-                        minFaceSizeRatio = minFaceSizeRatioInterval.min,
-                        maxFaceSizeRatio = minFaceSizeRatioInterval.max,
+                        proxy.width,
+                        proxy.height,
+                        minFaceSizeRatioInterval.min,
+                        minFaceSizeRatioInterval.max,
                     ).value
 
                     FaceSizeValidatorFactory.create().validate(
-                        faceMinSize = faceSize,
-                        imageSize = ImageSize(proxy.width, proxy.height)
+                        faceSize,
+                        ImageSize(proxy.width, proxy.height)
                     )
                 } catch (e: Exception) {
                     // Any failure while deriving or validating the minimum face size is reported
@@ -76,7 +76,7 @@ internal class FaceAutoCaptureAnalyzer2(
             }
 
             val sample = CaptureFrame(
-                timestampMillis = proxy.imageInfo.timestamp / 1_000_000,
+                timestamp = proxy.imageInfo.timestamp / 1_000_000,
                 image = BgrRawImageFactory.create(proxy),
                 tiltAngles = tiltAngles,
                 captureResult = captureResult,
@@ -84,11 +84,11 @@ internal class FaceAutoCaptureAnalyzer2(
 
             // The pipeline is set in onStartingFinished; a frame processed before that call throws
             // here.
-            val sampleResult = pipeline!!.session.currentState.processFrame(sample)
+            val sampleResult = pipeline!!.session.currentState.createSession(sample)
 
             // A smile result ends the capture, so the camera close is requested.
             if (sampleResult.smileResult != null) {
-                CameraController2.requestClose(lifecycle)
+                startCapture()
             }
 
             // The state is updated on the main scope, not on the analysis thread.
@@ -106,36 +106,36 @@ internal class FaceAutoCaptureAnalyzer2(
 
     override fun onStartingFinished() {
         // Requires applyProxyGeometry to have set faceCropResult first.
-        val containerRect = faceCropResult!!.containerRect
+        val containerRect = faceCropResult!!.detectionArea()
         val params = CaptureParams(
-            minFaceSizeRatioInterval = minFaceSizeRatioInterval,
-            imageSize = containerRect,
-            settings = settings,
-            detectionQuery = detectionQuery,
-            sessionKey = sessionKey,
+            interval = minFaceSizeRatioInterval,
+            rectangle = containerRect,
+            quality = settings,
+            query = detectionQuery,
+            label = sessionKey,
         )
 
         val camera = this.camera
         val resultBuilder = FaceResultBuilder()
-        val cameraSession = CameraSessionFactory.createSession(sessionKey, camera, containerRect)
+        val cameraSession = CameraSessionFactory.createSession(sessionKey, camera!!, containerRect)
         val candidateSelector = CaptureSessionFactory.create(
-            candidateCriteria = QualityCriteriaFactory.createDefaultCriteria() +
-                    ExpressionNeutralTooLowRule(settings.minFaceSizeRatio),
-            settings = params,
-            detectionQuery = detectionQuery,
-            resultBuilder = resultBuilder,
-            camera = cameraSession,
+            QualityCriteriaFactory.createDefaultCriteria() +
+                    ExpressionNeutralTooLowRule(settings.model.threshold),
+            params,
+            detectionQuery,
+            resultBuilder,
+            cameraSession,
         )
 
         pipeline = CaptureSessionHolder(
-            CaptureSession2(
-                params = params,
-                candidateSelector = candidateSelector,
-                resultBuilder = resultBuilder,
-                candidateState = PhaseTracker(),
-                packaging = BitmapJpegEncoder(),
-                cameraSession = cameraSession,
-                context = ContextProvider.create(),
+            SmileLivenessSession(
+                params,
+                candidateSelector,
+                resultBuilder,
+                PhaseTracker(),
+                BitmapJpegEncoder(),
+                cameraSession,
+                ContextProvider.create(),
             )
         )
     }
@@ -143,11 +143,11 @@ internal class FaceAutoCaptureAnalyzer2(
     override fun onCapture() {
         val candidate = pipeline!!.session
         // Both detectors are closed here to release their native resources.
-        candidate.candidateState.selector.detector.close()
+        candidate.candidateState.pipeline.detector.close()
         val candidateSelector = candidate.candidateSelector
         // The selector is created lazily, so it is only closed when it was used
-        if (candidateSelector.lazySelector.isInitialized()) {
-            candidateSelector.lazySelector.value.detector.close()
+        if (candidateSelector.pipeline.isInitialized()) {
+            (candidateSelector.pipeline.value as AutoCaptureProcessor).detector.close()
         }
     }
 
@@ -166,7 +166,7 @@ internal class FaceAutoCaptureAnalyzer2(
                 phase = oldState.phase,
                 smileResult = oldState.smileResult,
 
-                statusSet = state.value.statusSet - step
+                flags = state.value.flags - step
             )
 
             updatePassed = stateFlow.compareAndSet(oldState, newState)
@@ -184,21 +184,21 @@ internal class FaceAutoCaptureAnalyzer2(
             val rotation = ImageRotation.of(proxy.imageInfo.rotationDegrees)
 
             q.faceCropResult = LargePlaceholderProvider.create().createGeometry(
-                proxySize = proxySize,
-                previewSize = q.imageSize,
-                imageRotation = rotation,
+                unrotatedSourceImageSize = proxySize,
+                visibleImageSize = q.imageSize,
+                sourceImageRotation = rotation,
                 scaleType = q.scaleType
             )
 
             val fittedRect = RectangleNormalizer.fitCentered(
-                source = q.faceCropResult!!.faceRect,
-                container = q.faceCropResult!!.containerRect
+                subjectNormalizedRectangle = q.faceCropResult!!.visibleArea(),
+                newBaseNormalizedRectangle = q.faceCropResult!!.detectionArea()
             )
             // Placeholder width divided by face rectangle width, giving the scale between the two.
-            val widthRatio = q.faceCropResult!!.imageSize.convertRatioToShorterSideToWidth(q.faceCropResult!!.placeholderDiameterRatio) / q.faceCropResult!!.faceRect.calculateWidth()
+            val widthRatio = q.faceCropResult!!.rotatedImageSize().convertRatioToShorterSideToWidth(q.faceCropResult!!.placeholderDiameterToShorterSideRatio) / q.faceCropResult!!.visibleArea().calculateWidth()
             val placeholder = PlaceholderLayout(fittedRect, widthRatio)
 
-            q.mainScope.launch { UpdateCaptureStateLambda(q, placeholder).invoke() }
+            q.mainScope.launch { UpdateCaptureStateLambda(q, placeholder).invoke(this) }
             q.mainScope.launch { ReadyStateLambda(q).invoke() }
         }
     }

@@ -23,7 +23,7 @@ class FaceMappingProcessor(
         val options = snapshot.options
         // A missing face stays null and no conversion runs.
         val face = options.face?.let {
-            it.copy(position = mapper.convert(it.position, sample.frame.size, snapshot.frame.size))
+            it.copy(position = mapper.convert(it.position, sample.frame.size, snapshot.image.size))
         }
 
         val params = FaceAutoCaptureFrameParameters(
@@ -33,7 +33,7 @@ class FaceMappingProcessor(
         )
         // Returns the caller's frame, not the processor's, so the mapped position matches it.
         return CaptureSnapshot2(
-            frame = frame,
+            image = frame,
             options = params,
             faces = snapshot.faces,
             quality = snapshot.quality

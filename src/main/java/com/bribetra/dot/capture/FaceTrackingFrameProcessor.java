@@ -78,27 +78,27 @@ public final class FaceTrackingFrameProcessor implements CaptureSession {
         if (state == null) {
             stateCase = -1;
         } else {
-            stateCase = TrackStateMappings.$SwitchMap$com$bribetra$iface$enums$TrackState[state.ordinal()];
+            stateCase = TrackStateSwitchMap.$SwitchMap$com$bribetra$iface$enums$TrackState[state.ordinal()];
         }
-        FaceMetrics metrics;
+        FaceDetectionPair metrics;
         // Only case 1 with a FACE track and a last detection yields face metrics. Case 2 cleans
         // the track before returning empty metrics.
         if (stateCase != 1) {
             if (stateCase != 2) {
-                metrics = new FaceMetrics();
+                metrics = new FaceDetectionPair();
             } else {
                 track.clean();
-                metrics = new FaceMetrics();
+                metrics = new FaceDetectionPair();
             }
         } else if (track.getType() != TrackType.FACE) {
-            metrics = new FaceMetrics();
+            metrics = new FaceDetectionPair();
         } else {
             Face face = track.getFace(TrackDetectionSelection.LAST);
             if (face == null) {
-                metrics = new FaceMetrics();
+                metrics = new FaceDetectionPair();
             } else {
-                TrackedFace trackedFace = new TrackedFace(face);
-                metrics = new FaceMetrics(session.faceMapper.map(size, trackedFace, session.qualityQuery), trackedFace);
+                FaceAttributeNormalizer trackedFace = new FaceAttributeNormalizer(face);
+                metrics = new FaceDetectionPair(session.session.createFace(size, trackedFace, session.query), trackedFace);
             }
         }
         // The rules see the cropped image size, so size ratios relate to the crop rather than the

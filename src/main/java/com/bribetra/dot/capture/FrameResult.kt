@@ -7,7 +7,7 @@ import com.bribetra.dot.image.BgrRawImage
  */
 data class FrameResult(val image: BgrRawImage,
                   val snapshot: FaceAutoCaptureFrameParameters,
-                  val detections: ArrayList<DetectedFace>,
+                  val detections: ArrayList<String>,
                   val quality: FaceAttributeNormalizer?,
                   val frameNumber: Int,
                   val serverModel: Double?,

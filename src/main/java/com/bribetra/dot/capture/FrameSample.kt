@@ -7,9 +7,9 @@ import com.bribetra.dot.image.BgrRawImage
  * JvmOverloads lets Java callers omit tiltAngles, which then defaults to null.
  */
 data class FrameSample @JvmOverloads constructor(
-    val timestamp: Long,
-    val frame: BgrRawImage,
-    val tiltAngles: TiltAngles? = null
+    @JvmField val timestamp: Long,
+    @JvmField val frame: BgrRawImage,
+    @JvmField val tiltAngles: TiltAngles? = null
 ) {
     override fun toString(): String = ""
 }

@@ -3,7 +3,7 @@ package com.bribetra.dot.capture
 import com.bribetra.dot.face.detection.FaceDetector
 import com.bribetra.dot.image.BgrRawImage
 
-data class ImageFacePair(val image: BgrRawImage, val face: FaceDetector.Face) {
+data class ImageFacePair(@JvmField val image: BgrRawImage, @JvmField val face: FaceDetector.Face) {
 
     /**
      * Prints nothing, so logging an instance never writes image or face data.

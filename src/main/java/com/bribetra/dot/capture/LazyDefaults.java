@@ -8,5 +8,5 @@ public final class LazyDefaults {
     /**
      * Kotlin's lazy runs the ScorerFactory initializer once, on first access.
      */
-    public static final Lazy defaults = LazyKt.lazy(ScorerFactory.INSTANCE);
+    public static final Lazy<WeightedScorer> defaults = LazyKt.lazy(ScorerFactory.INSTANCE);
 }

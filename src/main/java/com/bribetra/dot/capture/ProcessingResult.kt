@@ -8,9 +8,9 @@ import com.bribetra.dot.face.commons.autocapture.Phase
  * result may be null, while detection and phase are always required.
  */
 data class ProcessingResult(
-    val detection: FaceAutoCaptureDetection,
-    val phase: Phase,
-    val result: FaceAutoCaptureResult?
+    @JvmField val detection: FaceAutoCaptureDetection,
+    @JvmField val phase: Phase,
+    @JvmField val result: FaceAutoCaptureResult?
 ) {
     override fun toString(): String {
         return "ProcessingResult(detection=" + this.detection + ", phase=" + this.phase + ", result=" + this.result + ")"

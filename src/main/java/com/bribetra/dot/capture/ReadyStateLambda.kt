@@ -12,7 +12,7 @@ internal class ReadyStateLambda(private val analyzer: FaceAutoCaptureAnalyzer2) 
 
             // Only READY remains in the status set; every other field takes its default.
             newState = CaptureState(
-                statusSet = setOf(FaceCaptureStatus.READY),
+                flags = setOf(FaceCaptureStatus.READY),
             )
 
             updatePassed = analyzer.stateFlow.compareAndSet(oldState, newState)

@@ -36,7 +36,7 @@ public final class SmileAnimationView {
         imageView.setVisibility(8);
         Drawable drawable = ContextCompat.getDrawable(smileLivenessFragment.requireContext(), R.drawable.animation_smile);
         imageView.setImageDrawable(drawable);
-        this.animation = AnimatorFactory.create$default(AnimatorFactory.INSTANCE, drawable, null, 2, null);
+        this.animation = AnimatorFactory.INSTANCE.create(drawable, null);
     }
 
     public static final void show(SmileAnimationView view) {

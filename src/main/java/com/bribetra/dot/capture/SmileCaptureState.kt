@@ -8,9 +8,9 @@ import com.bribetra.dot.face.liveness.smile.SmileLivenessResult
  */
 data class SmileCaptureState(
     val detection: FaceAutoCaptureDetection,
-    val status: FaceSimpleCaptureState,
+    val status: Int,
     val smileResult: SmileLivenessResult?,
-    val hints: Set<CaptureEvent2>,
+    val hints: Set<CaptureEvent>,
 ) {
 
     override fun toString(): String = ""

@@ -60,8 +60,8 @@ public final class SmileLivenessProcessor implements SessionFactory {
 
         CaptureSample sample = new CaptureSample(frame.timestamp, frame.image, frame.tiltAngles, frame.captureResult);
 
-        // The pipeline is built lazily on the first frame through SmileLivenessPipelineProvider.
-        AutoCaptureStepResult result = ((AutoCaptureProcessor) pipeline.getValue()).processFrame(sample);
+        // The pipeline is built lazily on the first frame through DetectionPipelineLambda.
+        ProcessingResult result = ((AutoCaptureProcessor) pipeline.getValue()).processFrame(sample);
         long now = frame.timestamp;
 
         // The first frame's timestamp anchors the 10-second fallback below.
@@ -99,8 +99,8 @@ public final class SmileLivenessProcessor implements SessionFactory {
             byte[] analysis = smileAnalyzer.analyze(featureExtractor.encode(state.lastCapture.image), featureExtractor.encode(analyzeImage), phaseTracker.getSessionConfig());
 
             int frameCount = captureTracker.frameCount;
-            long duration = captureTracker.endTimestamp - captureTracker.startTimestamp;
-            ArrayList frames = captureTracker.frames;
+            long duration = captureTracker.lastTimestamp - captureTracker.firstTimestamp;
+            ArrayList frames = captureTracker.segments;
             // Frames per second is frame count over seconds, so 30 frames over 1500 ms give 30 /
             // 1.5 = 20.
             CaptureStatistics statistics = new CaptureStatistics(frameCount, duration, frameCount / (duration / 1000.0), frames);
@@ -148,7 +148,7 @@ public final class SmileLivenessProcessor implements SessionFactory {
         this.featureExtractor = featureExtractor;
         this.phaseTracker = readinessTracker;
         this.smileAnalyzer = smileAnalyzer;
-        this.pipeline = LazyKt.lazy(new SmileLivenessPipelineProvider(this));
+        this.pipeline = LazyKt.lazy(new DetectionPipelineLambda(this));
         this.alerts = SetsKt.emptySet();
     }
 

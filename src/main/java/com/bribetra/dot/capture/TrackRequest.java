@@ -5,7 +5,7 @@ import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
 
 /**
- * Tracking input for a single track; lastTimestamp starts as null and is assigned later by its
+ * Tracking input for a single track; firstTimestamp starts as null and is assigned later by its
  * users.
  */
 public final class TrackRequest {
@@ -15,7 +15,7 @@ public final class TrackRequest {
     public final FaceDetectionQuery query;
     public final Track[] tracks;
 
-    public Long lastTimestamp;
+    public Long firstTimestamp;
 
     public TrackRequest(TrackHandler trackHandler, FaceResultBuilder session, FaceDetectionQuery query, Track track) {
         super();

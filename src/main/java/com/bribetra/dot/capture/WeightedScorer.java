@@ -44,8 +44,8 @@ public final class WeightedScorer {
             ScoreValue wn = null;
             try {
                 FaceAttributeId attributeId = x.attributeId;
-                float attribute = attributes.entity.getAttribute(attributeId);
-                double score = x.scoreFunction.evaluate(attribute, x.parameters);
+                float attribute = attributes.face.getAttribute(attributeId);
+                double score = x.getLimits().normalize(attribute, x.getDetail());
                 wn = new ScoreValue(x, score);
             } catch (IFaceException e) {
                 // an unreadable attribute leaves the score missing and fails below
@@ -60,8 +60,8 @@ public final class WeightedScorer {
         double weightedScaledSum = 0.0d;
         double sumWeights = 0.0d;
         for (ScoreValue attributeScore : attributeScores) {
-            double weight = attributeScore.key.weight;
-            weightedScaledSum += attributeScore.score * weight;
+            double weight = attributeScore.getKey().getScore();
+            weightedScaledSum += attributeScore.getScore() * weight;
             sumWeights += weight;
         }
 

@@ -8,7 +8,7 @@ object LargePlaceholderProvider {
     private const val placeholderRatio = 0.76
 
     fun create(): PlaceholderGeometryFactory = PlaceholderPositionCalculator(
-        placeholderRatio = placeholderRatio
+        placeholderDiameterToDetectionRectangleShorterSideRatio = placeholderRatio
     )
 
 }

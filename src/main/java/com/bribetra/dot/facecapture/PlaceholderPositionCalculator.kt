@@ -16,7 +16,7 @@ import kotlin.math.min
  */
 class PlaceholderPositionCalculator(
     private val detectionAreaCalculator: VisibleAreaCalculator = CenterCropVisibleAreaCalculator(
-        AspectRatio.RATIO_4_3.ratio
+        AspectRatio.RATIO_4_3.ratio.toDouble()
     ),
     private val placeholderDiameterToDetectionRectangleShorterSideRatio: Double
 ) : PreviewCropCalculator(), PlaceholderGeometryFactory {

@@ -8,7 +8,7 @@ object SmallPlaceholderProvider {
     private const val placeholderRatio = 0.6
 
     fun create(): PlaceholderGeometryFactory = PlaceholderPositionCalculator(
-        placeholderRatio = placeholderRatio
+        placeholderDiameterToDetectionRectangleShorterSideRatio = placeholderRatio
     )
 
 }

@@ -2,6 +2,7 @@ package com.bribetra.dot.face
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.bribetra.dot.capture.DotFaceModuleChecks
 import com.bribetra.dot.capture.FaceHandlerFactory
 import com.bribetra.dot.core.validation.IntervalDouble
@@ -70,12 +71,46 @@ object TestFaces {
         return FaceImage(BgrRawImageFactory.create(bitmap), IntervalDouble(0.05, 0.5))
     }
 
-    private fun IntArray.oval(cx: Int, cy: Int, rx: Int, ry: Int, color: Int, inner: Double = 0.0, lowerHalf: Boolean = false) {
+    /**
+     * What a front camera's sensor sees of a lit face (1080 x 1440 upright, eyes 196 px apart):
+     * shaded skin, hair and eyes give it the grey levels and contrast that the capture rules ask
+     * for; its mouth is closed or smiling, and its jaw is square, so that no edge with the
+     * background (whose colours the camera's chroma blends) lies below the mouth. The sensor image is the upright one turned a quarter
+     * clockwise, as a front camera mounted at 270 degrees delivers it.
+     */
+    fun cameraFace(smile: Boolean = false): Bitmap {
+        val pixels = IntArray(1080 * 1440) { BACKGROUND }
+        val skin = { _: Int, y: Int -> Color.rgb(200, 150 + (y - 675) * 60 / 326, 110) }
+        pixels.oval(540, 675, 248, 326, width = 1080, color = skin)
+        for (y in 675..1001) {
+            for (x in 292..788) {
+                pixels[y * 1080 + x] = skin(x, y)
+            }
+        }
+        pixels.oval(540, 399, 220, 50, width = 1080) { x, _ -> grey(10 + (x - 320) * 90 / 440) }
+        for (eyeX in listOf(442, 638)) {
+            pixels.oval(eyeX, 620, 32, 20, width = 1080) { x, y -> grey(10 + (60 * Math.hypot((x - eyeX) / 32.0, (y - 620) / 20.0)).toInt()) }
+        }
+        if (smile) {
+            pixels.oval(540, 788, 76, 50, DARK, inner = 0.7, lowerHalf = true, width = 1080)
+        } else {
+            pixels.oval(540, 832, 68, 11, DARK, width = 1080)
+        }
+        val sensor = IntArray(1440 * 1080) { i -> pixels[(1439 - i % 1440) * 1080 + i / 1440] }
+        return Bitmap.createBitmap(sensor, 1440, 1080, Bitmap.Config.ARGB_8888)
+    }
+
+    private fun grey(level: Int) = Color.rgb(level, level, level)
+
+    private fun IntArray.oval(cx: Int, cy: Int, rx: Int, ry: Int, color: Int, inner: Double = 0.0, lowerHalf: Boolean = false, width: Int = 480) =
+        oval(cx, cy, rx, ry, inner, lowerHalf, width) { _, _ -> color }
+
+    private fun IntArray.oval(cx: Int, cy: Int, rx: Int, ry: Int, inner: Double = 0.0, lowerHalf: Boolean = false, width: Int, color: (Int, Int) -> Int) {
         for (y in cy - ry..cy + ry) {
             for (x in cx - rx..cx + rx) {
                 val r = ((x - cx).toDouble() / rx).let { it * it } + ((y - cy).toDouble() / ry).let { it * it }
                 if (r <= 1 && r >= inner * inner && (!lowerHalf || y >= cy)) {
-                    this[y * 480 + x] = color
+                    this[y * width + x] = color(x, y)
                 }
             }
         }

@@ -16,11 +16,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * Each encoder the capture code calls, from the session config to the encrypted bytes, read back
- * with the parsers.
+ * with the parsers. It runs in Robolectric's class loader, as the capture tests do: the native
+ * tamper probe loads into one class loader only.
  */
+@RunWith(RobolectricTestRunner::class)
 class EncodersTest {
     private val config = CaptureSession2.SessionConfig(
         "token",

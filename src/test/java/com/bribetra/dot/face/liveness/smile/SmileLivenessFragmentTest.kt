@@ -1,0 +1,153 @@
+package com.bribetra.dot.face.liveness.smile
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.FragmentActivity
+import com.bribetra.dot.core.validation.IntervalDouble
+import com.bribetra.dot.face.R
+import com.bribetra.dot.face.TestFaces
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
+import com.bribetra.dot.face.detection.FaceDetectionQuery
+import com.bribetra.dot.face.detection.FaceDetectorFactory
+import com.bribetra.dot.face.detection.fast.DotFaceDetectionFastModule
+import com.bribetra.dot.face.expressionneutral.DotFaceExpressionNeutralModule
+import com.bribetra.dot.face.image.FaceImage
+import com.bribetra.dot.face.quality.ExpressionQuery
+import com.bribetra.dot.face.quality.FaceQualityQuery
+import com.bribetra.dot.image.BgrRawImage
+import com.bribetra.dot.messages.Payload
+import java.util.concurrent.ExecutorService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The smile liveness job as an app runs it: the fragment in an activity, the front camera's frames
+ * fed to it, from behind the licence check (the initialised state built as TestFaces does).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SmileLivenessFragmentTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private var time = 0L
+
+    class SmileFragment : SmileLivenessFragment() {
+        val processed = mutableListOf<FaceAutoCaptureDetection>()
+        var result: SmileLivenessResult? = null
+        var facePresenceLost = 0
+
+        override fun provideConfiguration() = Configuration()
+
+        override fun onProcessed(detection: FaceAutoCaptureDetection) {
+            processed.add(detection)
+        }
+
+        override fun onFinished(result: SmileLivenessResult) {
+            this.result = result
+        }
+
+        override fun onCriticalFacePresenceLost() {
+            facePresenceLost++
+        }
+
+        override fun onNoCameraPermission() {}
+    }
+
+    @Before
+    @After
+    fun deinitialize() = TestFaces.deinitialize()
+
+    private fun startedFragment(): SmileFragment {
+        TestFaces.initialize(context, DotFaceDetectionFastModule.of(), DotFaceExpressionNeutralModule.of())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val fragment = SmileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.start()
+        return fragment
+    }
+
+    /** One frame the given time after the last, analysed, and its state shown. */
+    private fun feed(fragment: SmileFragment, frame: Bitmap, afterMillis: Long = 100) {
+        time += afterMillis
+        assertTrue(ProcessCameraProvider.feed(frame, 270, time * 1_000_000))
+        (fragment.analyzerExecutor as ExecutorService).submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The neutral face until it is captured (1 valid frame starts a 600 ms selection). */
+    private fun captureNeutral(fragment: SmileFragment) {
+        repeat(9) { feed(fragment, TestFaces.cameraFace()) }
+    }
+
+    private fun neutralScore(image: BgrRawImage): Double {
+        val query = FaceDetectionQuery(FaceQualityQuery(expression = ExpressionQuery(evaluateNeutral = true)))
+        val face = FaceDetectorFactory.create().detect(FaceImage(image, IntervalDouble(0.1, 0.3)), query, 1).single()
+        return face.faceQuality.expression.neutral!!.score
+    }
+
+    @Test
+    fun neutralFaceThenSmileFinishesWithBothImagesAndTheirContent() {
+        val fragment = startedFragment()
+
+        captureNeutral(fragment)
+
+        // The neutral face is taken: the animation shows the smile and the instruction asks for it.
+        assertEquals(View.VISIBLE, fragment.smileAnimation!!.imageView.visibility)
+        assertEquals("EXPRESSION_NEUTRAL_TOO_HIGH", fragment.processed.last().validatorIdentifiers.single())
+        assertEquals("Smile", fragment.requireView().findViewById<TextView>(R.id.instruction).text.toString())
+        assertNull(fragment.result)
+
+        repeat(8) { feed(fragment, TestFaces.cameraFace(smile = true)) }
+
+        val result = requireNotNull(fragment.result)
+        assertTrue(neutralScore(result.bgrRawImage) > 0.9)
+        assertEquals(1.0, result.face.faceQuality.expression.neutral!!.score, 0.01)
+        assertTrue(neutralScore(result.smileExpressionBgrRawImage) < 0.75)
+        // The content is the encrypted message of both images with the session.
+        assertEquals(4, (Payload.parser.parseFrom(result.content) as Payload).keyId)
+        assertEquals(0, fragment.facePresenceLost)
+    }
+
+    @Test
+    fun faceLostWhileTheSmileIsAwaitedIsReportedOnce() {
+        val fragment = startedFragment()
+        captureNeutral(fragment)
+
+        feed(fragment, blankFrame())
+        feed(fragment, blankFrame())
+
+        assertEquals(1, fragment.facePresenceLost)
+        assertNull(fragment.result)
+    }
+
+    @Test
+    fun withoutASmileTheFrameTenSecondsLaterIsTaken() {
+        val fragment = startedFragment()
+        captureNeutral(fragment)
+
+        feed(fragment, TestFaces.cameraFace(), 5_000)
+        assertNull(fragment.result)
+        feed(fragment, TestFaces.cameraFace(), 5_000)
+
+        // The smile stage began with the last neutral frame; ten seconds on, the frame at hand
+        // stands for the smile.
+        val result = requireNotNull(fragment.result)
+        assertTrue(neutralScore(result.smileExpressionBgrRawImage) > 0.9)
+    }
+
+    private fun blankFrame(): Bitmap = Bitmap.createBitmap(IntArray(1440 * 1080) { 0xFFB0C4DE.toInt() }, 1440, 1080, Bitmap.Config.ARGB_8888)
+}
