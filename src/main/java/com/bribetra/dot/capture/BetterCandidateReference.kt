@@ -9,5 +9,5 @@ internal class BetterCandidateReference : Function2<CaptureSnapshot2, CaptureSna
     override operator fun invoke(
         candidate: CaptureSnapshot2,
         currentBest: CaptureSnapshot2
-    ): Boolean = candidate.options.face.position.sizeToImageShorterSideRatio > currentBest.options.face.position.sizeToImageShorterSideRatio
+    ): Boolean = candidate.options.face!!.position.sizeToImageShorterSideRatio > currentBest.options.face!!.position.sizeToImageShorterSideRatio
 }

@@ -13,9 +13,9 @@ import com.bribetra.dot.face.autocapture.FaceAutoCaptureResult
 import com.bribetra.dot.face.autocapture.QualityAttributeThresholds
 import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.face.image.BgrRawImageFactory
-import com.bribetra.dot.facecommon.AutoCaptureGeometryFactory
-import com.bribetra.dot.camera2.CropInfo
+import com.bribetra.dot.facecapture.LargePlaceholderProvider
 import com.bribetra.dot.facecapture.NormalizedFaceGeometry
+import com.bribetra.dot.facecapture.PlaceholderLayout
 import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.camera3.BitmapJpegEncoder
@@ -42,7 +42,7 @@ class FaceAutoCaptureAnalyzer(
     val captureMode: CaptureMode,
     val thresholds: QualityAttributeThresholds,
     val detectionQuery: FaceDetectionQuery,
-    val sessionId: String
+    val sessionId: String?
 ) : AbstractCaptureController(lifecycle, lifecycleScope, cameraExecutorService),
     CaptureCallback {
 
@@ -51,9 +51,9 @@ class FaceAutoCaptureAnalyzer(
      * that method has to run before the first frame is processed.
      */
     lateinit var autoCaptureProcessor: AutoCaptureProcessor
-    val resultState = MutableStateFlow<CropInfo?>(null)
+    val resultState = MutableStateFlow<PlaceholderLayout?>(null)
     val resultFlow = resultState.asStateFlow()
-    val sessionState = MutableStateFlow(AutoCaptureUiState())
+    val sessionState = MutableStateFlow(DetectionState())
     val sessionStateFlow = sessionState.asStateFlow()
     var autoCaptureOptions = AutoCaptureOptions()
 
@@ -74,26 +74,26 @@ class FaceAutoCaptureAnalyzer(
             val imageSize = ImageSize(frame.width, frame.height)
             val rotation = ImageRotation.of(frame.imageInfo.rotationDegrees)
 
-            val geometry = AutoCaptureGeometryFactory.getInstance().create(
+            val geometry = LargePlaceholderProvider.create().createGeometry(
                 imageSize,
                 controller.imageSize,
                 rotation,
                 controller.scaleType
             )
             // Assigned before either coroutine is launched, so the geometry is already in place
-            // when onPreviewConfigured runs.
+            // when the READY state is published.
             controller.geometry = geometry
             val shorterSide = geometry.rotatedImageSize()
-                .convertRatioToShorterSideToWidth(controller.geometry.sizeRatio())
+                .convertRatioToShorterSideToWidth(controller.geometry.placeholderDiameterToShorterSideRatio)
             // Scale between the image's shorter side and the visible width, e.g. a converted
             // shorter side of 720 over a visible width of 1080 gives about 0.67.
             val ratio = shorterSide / controller.geometry.visibleArea().calculateWidth()
-            val cropInfo = CropInfo(controller.geometry.visibleArea(), ratio)
+            val placeholderLayout = PlaceholderLayout(controller.geometry.visibleArea(), ratio)
 
             // Published from the lifecycle scope rather than the thread that called this. The two
             // launches are separate coroutines.
-            controller.lifecycleScope().launch { controller.resultState.value = cropInfo }
-            controller.lifecycleScope().launch { controller.stateMachine().onPreviewConfigured() }
+            controller.mainScope.launch { StateFlowSetter(controller, placeholderLayout).invoke(this) }
+            controller.mainScope.launch { ResetReadyCoroutine(controller).invoke(this) }
         }
 
         @JvmStatic
@@ -105,9 +105,9 @@ class FaceAutoCaptureAnalyzer(
     }
 
     override fun analyze(image: ImageProxy) {
-        // Frames that arrive while the state machine is not idle are skipped and only closed.
-        if (stateMachine().isIdle()) {
-            stateMachine().startProcessing()
+        // Frames that arrive while the lifecycle is not running are skipped and only closed.
+        if (lifecycle.isRunning()) {
+            lifecycle.release()
             if (!initialized) {
                 // Checked on the first frame, once the image dimensions are known.
                 try {
@@ -116,7 +116,7 @@ class FaceAutoCaptureAnalyzer(
                         image.height,
                         faceSizeInterval.min,
                         faceSizeInterval.max
-                    ).minPixels
+                    ).value
                     val imageSize = ImageSize(image.width, image.height)
                     FaceSizeValidatorFactory.create().validate(minFaceSize, imageSize)
                 } catch (ex: Exception) {
@@ -126,17 +126,17 @@ class FaceAutoCaptureAnalyzer(
                 }
                 initialized = true
             }
-            val frame = TimedFrame(
+            val frame = CaptureSample(
                 image.imageInfo.timestamp / 1000000L,
                 BgrRawImageFactory.create(image),
-                deviceOrientation(),
-                cameraFacing()
+                tiltAngles,
+                captureResult
             )
-            val result = autoCaptureProcessor.process(frame)
+            val result = autoCaptureProcessor.processFrame(frame)
             val validatorIdentifiers = result.detection.validatorIdentifiers
             // A requested capture finishes at once, or, when quality is required, once no validator fails.
-            val finished = (autoCaptureOptions.captureRequested && !autoCaptureOptions.qualityRequired) ||
-                    (autoCaptureOptions.captureRequested && autoCaptureOptions.qualityRequired &&
+            val finished = (autoCaptureOptions.isRequested && !autoCaptureOptions.isObjectPresenceRequired) ||
+                    (autoCaptureOptions.isRequested && autoCaptureOptions.isObjectPresenceRequired &&
                         validatorIdentifiers.isEmpty())
 
             if (finished) {
@@ -147,56 +147,48 @@ class FaceAutoCaptureAnalyzer(
 
             // Completes either on a finished request or when the processor produced a result by
             // itself.
-            if (finished || result.captureResult != null) {
-                stateMachine().complete()
+            if (finished || result.result != null) {
+                startCapture()
             }
 
             val capturedResult = if (finished) {
                 val processor = autoCaptureProcessor
                 // A finished request uses the best candidate seen so far, not the current frame.
-                // The face is null when that candidate has no tracked face.
-                val candidate = processor.bestCandidate
-                val resultImage = candidate.resultImage
-                val trackedFace = candidate.face
+                // The face is null when that candidate has no tracked face; before any valid frame
+                // the candidate is the current one.
+                val candidate = processor.bestDetection ?: processor.lastDetection
+                val resultImage = candidate.image
+                val trackedFace = candidate.quality
                 val face = if (trackedFace != null) {
-                    processor.faceMapper.map(candidate.frame.image, trackedFace, processor.detectionQuery)
+                    processor.faceResultBuilder.updateFace(candidate.options.face!!, trackedFace, processor.query)
                 } else {
                     null
                 }
-                val imageBytes = processor.imageEncoder.encode(resultImage)
-                val sessionSnapshot = processor.captureSession.snapshot()
+                val imageBytes = processor.bitmapEncoder.encode(resultImage)
+                val sessionSnapshot = processor.captureSession.sessionConfig
                 // The capture content combines the JPEG bytes with a snapshot of the capture
                 // session.
                 val content = processor.templateEncoder.encode(imageBytes, sessionSnapshot)
                 FaceAutoCaptureResult(resultImage, face, content)
             } else {
-                result.captureResult
+                result.result
             }
             // The result is computed on this thread before launching, so the coroutine gets a
             // fixed value.
-            lifecycleScope().launch {
-                sessionState.update {
-                    it.copy(
-                        detection = result.detection,
-                        captureResult = capturedResult
-                    )
-                }
-            }
-            stateMachine().finishProcessing()
+            mainScope.launch { ApplyCaptureResult(this@FaceAutoCaptureAnalyzer, capturedResult, result).invoke(this) }
+            lifecycle.initialize()
         }
 
         // The image is closed on every call, whether it was processed or skipped.
         image.close()
-        stateMachine().afterFrame {
-            configureFromFrame(this, image)
-        }
+        lifecycle.requestInitialize(ImageProxyTaskAlt(this, image))
     }
 
     override fun onStartingFinished() {
         // Only thresholds that are set produce a rule, except FaceOutOfBoundsRule, which is always
         // present. Each interval gives one rule for its minimum and one for its maximum.
         val rules = listOfNotNull(
-            thresholds.minConfidence?.let { MinConfidenceRule(it.toDouble()) },
+            thresholds.minConfidence?.let { FaceNotDetectedRule(it.toDouble()) },
             thresholds.maxDevicePitchAngle?.let { DevicePitchTooHighRule(it.toFloat()) },
             thresholds.sizeInterval?.let { SizeTooSmallCheck(it.min) },
             thresholds.sizeInterval?.let { SizeTooLargeRule(it.max) },
@@ -224,18 +216,18 @@ class FaceAutoCaptureAnalyzer(
         )
 
         val faceGeometry = geometry.detectionArea()
-        val config = FaceAutoCaptureConfiguration(
+        val config = Configuration(
             rules,
             faceSizeInterval,
             if (captureMode == CaptureMode.WAIT_FOR_REQUEST) Int.MAX_VALUE else 2,
-            geometry = faceGeometry,
-            nativeDetectionQuery = detectionQuery,
-            sessionId = sessionId
+            detectionNormalizedRectangle = faceGeometry,
+            query = detectionQuery,
+            sessionToken = sessionId
         )
 
-        val listener = sessionListener()
-        val noOpHolder = NoOpHolder()
-        val sizeInterval = config.faceSizeInterval
+        val listener = camera!!
+        val faceResultBuilder = FaceResultBuilder()
+        val sizeInterval = config.faceSizeRatioInterval
         // Locks on the factory class, the same lock CloseUpCaptureAnalyzer takes, so the two never
         // fetch a handler at the same time.
         val faceHandler = synchronized(FaceHandlerFactory::class.java) {
@@ -245,10 +237,10 @@ class FaceAutoCaptureAnalyzer(
         val track = Track(trackHandler)
         // One merged quality query covers what every rule needs, so a single detection serves them
         // all.
-        val qualityQuery = FaceQualityQueryMerger.merge(rules.map { it.qualityQuery() })
-        // The same noOpHolder goes to the auto capture processor below.
-        val trackRequest = TrackRequest(trackHandler, noOpHolder, FaceDetectionQuery(qualityQuery), track)
-        val trackingRequest = TrackingRequest(
+        val qualityQuery = FaceQualityQueryMerger.merge(ArrayList(rules.map { it.query }))
+        // The same faceResultBuilder goes to the auto capture processor below.
+        val trackRequest = TrackRequest(trackHandler, faceResultBuilder, FaceDetectionQuery(qualityQuery), track)
+        val trackingRequest = FaceTrackingFrameProcessor(
             sizeInterval,
             faceGeometry,
             BgrImageCropper(),
@@ -256,15 +248,15 @@ class FaceAutoCaptureAnalyzer(
             FailedReasonCollector(rules)
         )
         val mappingProcessor = FaceMappingProcessor(trackingRequest)
-        val captureSession = CaptureSessionFactory.createSession(config.sessionId, listener, config.geometry)
+        val captureSession = CaptureSessionFactory.createSession(config.sessionToken, listener, config.detectionNormalizedRectangle!!)
 
         autoCaptureProcessor = AutoCaptureProcessor(
-            config.maxFrameCapturesPerSession,
-            config.minFrameCount,
-            config.nativeDetectionQuery,
+            config.minValidFramesInRowToStartCandidateSelection,
+            config.candidateSelectionDurationMillis,
+            config.query,
             mappingProcessor,
-            ClosingFinishedReference(),
-            noOpHolder,
+            BestCandidateComparator(),
+            faceResultBuilder,
             BitmapJpegEncoder(),
             captureSession,
             TemplateEncoderFactory.create(),
@@ -273,21 +265,21 @@ class FaceAutoCaptureAnalyzer(
     }
 
     override fun onCapture() {
-        autoCaptureProcessor.requestHandler.close()
+        autoCaptureProcessor.detector.close()
     }
 
     fun setCaptureEnabled(enabled: Boolean) {
         // Posted to the executor so that the change runs as a task there rather than on the
         // calling thread.
-        executor().execute { applyCaptureEnabled(this, enabled) }
+        executor.execute { applyCaptureEnabled(this, enabled) }
     }
 
-    fun updateValidatorState(sessionConfig: SessionConfig) {
+    fun updateValidatorState(sessionConfig: CaptureState2) {
         // Moves the config from pending to handled in a single state update.
         sessionState.update {
             it.copy(
-                pendingConfigs = sessionStateFlow.value.pendingConfigs - sessionConfig,
-                handledConfigs = sessionStateFlow.value.handledConfigs + sessionConfig
+                flags = sessionStateFlow.value.flags - sessionConfig,
+                resultFlags = sessionStateFlow.value.resultFlags + sessionConfig
             )
         }
     }

@@ -7,6 +7,6 @@ import androidx.camera.core.ImageProxy
  */
 class ImageProxyTaskAlt(private val owner: FaceAutoCaptureAnalyzer, private val imageProxy: ImageProxy) : () -> Unit {
     override fun invoke() {
-        owner.configureFromFrame(imageProxy)
+        FaceAutoCaptureAnalyzer.configureFromFrame(owner, imageProxy)
     }
 }

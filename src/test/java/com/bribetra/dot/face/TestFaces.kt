@@ -1,8 +1,13 @@
 package com.bribetra.dot.face
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.FragmentActivity
+import com.bribetra.dot.camera2.BaseCameraFragment
 import com.bribetra.dot.capture.DotFaceModuleChecks
 import com.bribetra.dot.capture.FaceHandlerFactory
 import com.bribetra.dot.core.validation.IntervalDouble
@@ -11,6 +16,10 @@ import com.bribetra.dot.face.image.FaceImage
 import com.bribetra.dot.face.modules.DotFaceModule
 import com.bribetra.iface.IFace
 import java.io.File
+import java.util.concurrent.ExecutorService
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the face tests share. No licence passes here (the engine refuses every one), so a test
@@ -64,6 +73,31 @@ object TestFaces {
     }
 
     fun blank() = IntArray(480 * 640) { BACKGROUND }
+
+    /**
+     * The fragment in an activity whose user granted the camera, its camera bound and its view
+     * laid out.
+     */
+    fun <T : BaseCameraFragment> hosted(fragment: T): T {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /**
+     * A front camera frame taken at timeMillis, once the fragment's analyzer has analysed it and
+     * the main thread has shown its state.
+     */
+    fun feed(fragment: BaseCameraFragment, frame: Bitmap, timeMillis: Long) {
+        assertTrue(ProcessCameraProvider.feed(frame, 270, timeMillis * 1_000_000))
+        (fragment.analyzerExecutor as ExecutorService).submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A frame of the background alone. */
+    fun noFace(): Bitmap = Bitmap.createBitmap(IntArray(1440 * 1080) { BACKGROUND }, 1440, 1080, Bitmap.Config.ARGB_8888)
 
     fun image(pixels: IntArray): FaceImage {
         val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)

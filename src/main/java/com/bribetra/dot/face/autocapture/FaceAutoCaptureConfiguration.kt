@@ -27,7 +27,7 @@ data class FaceAutoCaptureConfiguration(
          */
         val faceSizeRatioInterval: IntervalDouble = IntervalDouble(0.1, 0.3),
 
-        val qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.getStandard(),
+        val qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.standard,
 
         val isDetectionLayerVisible: Boolean = false,
 
@@ -54,7 +54,7 @@ data class FaceAutoCaptureConfiguration(
         /**
          * Each Builder fetches its own standard preset at creation.
          */
-        private var qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.getStandard()
+        private var qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.standard
         private var detectionLayerVisible: Boolean = false
         private var sessionToken: String? = null
         private var torchEnabled: Boolean = false

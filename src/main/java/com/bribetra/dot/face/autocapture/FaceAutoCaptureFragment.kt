@@ -26,11 +26,11 @@ import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.capture.AbstractCaptureController
 import com.bribetra.dot.capture.AutoCaptureInstructions
 import com.bribetra.dot.capture.CaptureCallback
-import com.bribetra.dot.capture.CaptureEvent
-import com.bribetra.dot.capture.DetectionLayer
+import com.bribetra.dot.capture.CaptureState2
+import com.bribetra.dot.capture.DetectionViewState2
 import com.bribetra.dot.capture.DetectionState
 import com.bribetra.dot.capture.FaceAutoCaptureAnalyzer
-import com.bribetra.dot.capture.FaceAutoCaptureDefaults
+import com.bribetra.dot.capture.Configuration as CaptureConfiguration
 import com.bribetra.dot.capture.FaceCheckType
 import com.bribetra.dot.capture.FaceQualityIssue
 import com.bribetra.dot.capture.Module
@@ -59,7 +59,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
     private var configuration: Configuration? = null
     private var contentView: ConstraintLayout? = null
-    private var detectionLayer: DetectionLayer? = null
+    private var detectionLayer: DetectionViewState2? = null
     private var facePlaceholder: PlaceholderHolder? = null
     private var instruction: TextViewColorizer? = null
     private var startRequested: Boolean = false
@@ -97,16 +97,16 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
         val lifecycleState = LifecycleState()
         // A single-thread executor per analyzer processes frames one at a time, in order.
         return FaceAutoCaptureAnalyzer(
-            lifecycleState = lifecycleState,
-            executor = Executors.newSingleThreadExecutor(),
-            scope = lifecycleScope,
-            previewViewSize = size,
-            previewScaleType = cameraXScaleType,
-            faceSizeRatioInterval = faceSizeRatioInterval,
+            lifecycle = lifecycleState,
+            cameraExecutorService = Executors.newSingleThreadExecutor(),
+            lifecycleScope = lifecycleScope,
+            imageSize = size,
+            scaleType = cameraXScaleType,
+            faceSizeInterval = faceSizeRatioInterval,
             captureMode = captureMode,
-            qualityAttributeThresholds = qualityAttributeThresholds,
-            query = query,
-            sessionToken = sessionToken
+            thresholds = qualityAttributeThresholds,
+            detectionQuery = query,
+            sessionId = sessionToken
         ).also {
             // Both observers start when the analyzer is created and collect only while the
             // fragment is at least STARTED.
@@ -117,21 +117,21 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
     internal fun handleEvents(state: DetectionState) {
         val event = state.flags
-        if (event.contains(CaptureEvent.READY)) {
+        if (event.contains(CaptureState2.READY)) {
             // onReady runs before the validator state is updated, so pending start and capture are
             // replayed first.
             onReady()
-            (analyzer as FaceAutoCaptureAnalyzer).updateValidatorState(CaptureEvent.READY)
+            (analyzer as FaceAutoCaptureAnalyzer).updateValidatorState(CaptureState2.READY)
         }
     }
 
     internal fun handleSoftEvents(state: DetectionState) {
         val event = state.flags
 
-        if (event.contains(CaptureEvent.CAPTURED)) {
+        if (event.contains(CaptureState2.CAPTURED)) {
             // A CAPTURED state is expected to carry a result; `!!` throws if it does not.
             onCaptured(state.result!!)
-            (analyzer as FaceAutoCaptureAnalyzer).updateValidatorState(CaptureEvent.CAPTURED)
+            (analyzer as FaceAutoCaptureAnalyzer).updateValidatorState(CaptureState2.CAPTURED)
         }
     }
 
@@ -143,8 +143,8 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
                     .resultFlow
                     .collect { result ->
                         if (result != null) {
-                            setupDetectionLayerIfNeeded(result.normalizedRectangle)
-                            setupFacePlaceholderIfNeeded(result.placeholderDiameterToWidthRatio)
+                            setupDetectionLayerIfNeeded(result.visibleNormalizedRectangle)
+                            setupFacePlaceholderIfNeeded(result.placeholderDiameterToVisibleRectangleWidthRatio)
                         }
                     }
             }
@@ -177,7 +177,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
     private fun requestCaptureIfAlreadyRequested() {
         if (captureRequest.isRequested) {
-            (analyzer as FaceAutoCaptureAnalyzer).setCaptureEnabled(captureRequest.objectPresenceRequired)
+            (analyzer as FaceAutoCaptureAnalyzer).setCaptureEnabled(captureRequest.isObjectPresenceRequired)
             // Reset after replay so a stored request is applied exactly once.
             captureRequest = AutoCaptureOptions()
         }
@@ -208,7 +208,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
     private fun startInternal() {
         uiUpdatesEnabled = true == true
-        analyzer.start()
+        analyzer.release()
     }
 
     internal fun updateViews(state: DetectionState) {
@@ -286,8 +286,8 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
                     }
 
                     // With no validator identifiers messageRes stays null; the text changes only
-                    // when config.hasMessage accepts the id.
-                    if (config.hasMessage(messageRes)) {
+                    // when config.accept takes the id.
+                    if (config.accept(messageRes)) {
                         textView.setText(messageRes!!)
                         textView.visibility = View.VISIBLE
                     }
@@ -328,18 +328,15 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
         }
     }
 
-    override fun getCameraConfig(): CameraConfig {
-        return configuration!!.cameraConfiguration
-    }
+    override val cameraConfig: CameraConfig
+        get() = configuration!!.cameraConfiguration
 
-    override fun getCameraAnalyzer(): CameraAnalyzer {
+    override val analyzer2: CameraAnalyzer
         // Accessing `analyzer` here creates it if needed.
-        return analyzer;
-    }
+        get() = analyzer
 
-    override fun getAnalyzerExecutor(): Executor {
-        return analyzer.executor
-    }
+    override val analyzerExecutor: Executor
+        get() = analyzer.executor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -365,7 +362,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         contentView = view.findViewById(R.id.content)
-        detectionLayer = DetectionLayer(
+        detectionLayer = DetectionViewState2(
             view.findViewById(R.id.detection), configuration!!.cameraConfiguration.facing
         )
         facePlaceholder = PlaceholderHolder(view.findViewById(R.id.placeholder))
@@ -453,11 +450,11 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
         val isTorchEnabled: Boolean = false,
 
-        val faceSizeRatioInterval: IntervalDouble = FaceAutoCaptureDefaults.FACE_SIZE_RATIO_INTERVAL,
+        val faceSizeRatioInterval: IntervalDouble = CaptureConfiguration.DEFAULT_FACE_SIZE_RATIO_INTERVAL,
 
         val captureMode: CaptureMode = CaptureMode.AUTO_CAPTURE,
 
-        val qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.getStandard(),
+        val qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.standard,
 
         val isPlaceholderVisible: Boolean = true,
 

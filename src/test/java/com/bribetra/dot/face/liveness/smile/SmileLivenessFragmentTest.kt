@@ -1,13 +1,9 @@
 package com.bribetra.dot.face.liveness.smile
 
-import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.fragment.app.FragmentActivity
 import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.face.R
 import com.bribetra.dot.face.TestFaces
@@ -21,7 +17,6 @@ import com.bribetra.dot.face.quality.ExpressionQuery
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.image.BgrRawImage
 import com.bribetra.dot.messages.Payload
-import java.util.concurrent.ExecutorService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The smile liveness job as an app runs it: the fragment in an activity, the front camera's frames
@@ -71,21 +64,13 @@ class SmileLivenessFragmentTest {
 
     private fun startedFragment(): SmileFragment {
         TestFaces.initialize(context, DotFaceDetectionFastModule.of(), DotFaceExpressionNeutralModule.of())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val fragment = SmileFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        fragment.start()
-        return fragment
+        return TestFaces.hosted(SmileFragment()).apply { start() }
     }
 
-    /** One frame the given time after the last, analysed, and its state shown. */
+    /** One frame the given time after the last. */
     private fun feed(fragment: SmileFragment, frame: Bitmap, afterMillis: Long = 100) {
         time += afterMillis
-        assertTrue(ProcessCameraProvider.feed(frame, 270, time * 1_000_000))
-        (fragment.analyzerExecutor as ExecutorService).submit {}.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestFaces.feed(fragment, frame, time)
     }
 
     /** The neutral face until it is captured (1 valid frame starts a 600 ms selection). */
@@ -127,8 +112,8 @@ class SmileLivenessFragmentTest {
         val fragment = startedFragment()
         captureNeutral(fragment)
 
-        feed(fragment, blankFrame())
-        feed(fragment, blankFrame())
+        feed(fragment, TestFaces.noFace())
+        feed(fragment, TestFaces.noFace())
 
         assertEquals(1, fragment.facePresenceLost)
         assertNull(fragment.result)
@@ -148,6 +133,4 @@ class SmileLivenessFragmentTest {
         val result = requireNotNull(fragment.result)
         assertTrue(neutralScore(result.smileExpressionBgrRawImage) > 0.9)
     }
-
-    private fun blankFrame(): Bitmap = Bitmap.createBitmap(IntArray(1440 * 1080) { 0xFFB0C4DE.toInt() }, 1440, 1080, Bitmap.Config.ARGB_8888)
 }
