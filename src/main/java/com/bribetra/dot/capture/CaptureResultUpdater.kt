@@ -5,7 +5,7 @@ import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
 import com.bribetra.dot.face.simplecapture.FaceSimpleCaptureResult
 import kotlinx.coroutines.CoroutineScope
 
-class CaptureResultUpdater(val session: FaceSimpleCaptureAnalyzer, val sampleResult: CaptureSnapshot2, val result: FaceSimpleCaptureResult, val captured: Boolean) : suspend (CoroutineScope) -> Unit {
+class CaptureResultUpdater(val session: FaceSimpleCaptureAnalyzer, val sampleResult: CaptureSnapshot2, val result: FaceSimpleCaptureResult?, val captured: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val stateFlow = session.captureStateFlow

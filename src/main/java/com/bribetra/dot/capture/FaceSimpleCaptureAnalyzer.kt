@@ -14,15 +14,14 @@ import com.bribetra.dot.face.image.BgrRawImageFactory
 import com.bribetra.dot.face.simplecapture.FaceSimpleCaptureResult
 import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.capture.BgrImageCropper
+import com.bribetra.dot.camera3.BitmapJpegEncoder
+import com.bribetra.dot.facecapture.LargePlaceholderProvider
 import com.bribetra.dot.facecapture.NormalizedFaceGeometry
-import com.bribetra.dot.preview.NormalizedGeometryFactory
 import com.bribetra.iface.Track
 import com.bribetra.iface.TrackHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -31,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Use it to capture face images from CameraX's [analyze] calls or to subscribe to [captureState] change
  * updates.
  */
-class FaceSimpleCaptureAnalyzer constructor(
+class FaceSimpleCaptureAnalyzer internal constructor(
     lifecycleState: LifecycleState,
     executor: ExecutorService,
     /**
@@ -42,17 +41,17 @@ class FaceSimpleCaptureAnalyzer constructor(
     private val scaleType: PreviewView.ScaleType,
     private val faceSizeRange: IntervalDouble,
     private val detectionQuery: FaceDetectionQuery,
-    private val licenseKey: String,
-    private val resultFactory: TrackStateMapping,
-    private val imageCropper: BgrImageCropper,
+    private val licenseKey: String?,
+    private val resultFactory: FaceResultBuilder,
+    private val jpegEncoder: BitmapJpegEncoder,
     private val imageEncoder: TemplateEncoder,
 
 
-    ) : AbstractCaptureController(lifecycleState, scope, executor), AutoCaptureListener2 {
+    ) : AbstractCaptureController(lifecycleState, scope, executor), FaceCaptureAnalyzer {
 
     /**
-     * Assigned only in updateGeometry. onStartingFinished reads its transform, so updateGeometry
-     * must run first.
+     * Assigned only in updateCropArea. onStartingFinished reads its detection area, so
+     * updateCropArea must run first.
      */
     private lateinit var normalizedGeometry: NormalizedFaceGeometry
 
@@ -63,24 +62,24 @@ class FaceSimpleCaptureAnalyzer constructor(
     private var sizeConfigured = false
 
     /**
-     * Stays null until a frame with a face arrives while a capture is armed.
+     * Stays null until the first frame sets the visible area within the detection area.
      */
-    private  val faceSnapshotFlow = MutableStateFlow<FaceSimpleCaptureResult?>(null)
+    internal val faceSnapshotFlow = MutableStateFlow<NormalizedRectangleHolder?>(null)
 
     val faceSnapshot = faceSnapshotFlow.asStateFlow()
-    private  val captureStateFlow = MutableStateFlow(CaptureState4())
+    internal val captureStateFlow = MutableStateFlow(CaptureSnapshot3())
 
     val captureState = captureStateFlow.asStateFlow()
 
     /**
-     * updateGeometry arms this flag, and the first later frame with a face uses it up. That gives
+     * requestCapture arms this flag, and the first later frame with a face uses it up. That gives
      * one capture per arming.
      */
-    private val captured = AtomicBoolean(false)
+    internal val captured = AtomicBoolean(false)
 
     override fun analyze(image: ImageProxy) {
-        if (lifecycleState.isRunning) {
-            lifecycleState.invokeOnce()
+        if (lifecycle.isRunning()) {
+            lifecycle.release()
 
             if (!sizeConfigured) {
                 try {
@@ -91,7 +90,7 @@ class FaceSimpleCaptureAnalyzer constructor(
                         faceSizeRange.min, faceSizeRange.max
                     ).run {
                         ImageSize(image.width, image.height).let {
-                            MinFaceSizeValidator.getInstance().validate(minFaceSize, it)
+                            FaceSizeValidatorFactory.create().validate(value, it)
                         }
                     }
                 } catch (e: Exception) {
@@ -118,32 +117,32 @@ class FaceSimpleCaptureAnalyzer constructor(
             val t=processor.open(frame)
             // Every frame goes to the session together with whether a face was found, even when no
             // capture happens.
-            captureSession.submitSample(CaptureSession2.CapturedFrame(image2.bytes,captureResult,t.detection.face !=null,ts))
+            captureSession.submitSample(CaptureSession2.CapturedFrame(image2.bytes,captureResult,t.options.face !=null,ts))
 
             var trig= false;
             // Frames without a face leave the flag armed. It is cleared before the segment capture
             // is requested, so a later frame cannot fire again.
-            if (captured.get() && t.detection.face !=null) {
+            if (captured.get() && t.options.face !=null) {
                 trig= true
                 captured.set(false)
-                lifecycleState.requestSegmentCapture()
+                startCapture()
 
             }
 
             var templateResult: FaceSimpleCaptureResult? = null
 
-            // Cropping and encoding run only on the frame that triggers a capture.
+            // JPEG and content encoding run only on the frame that triggers a capture.
             if (trig) {
-               val b=imageCropper.crop(t.image)
+               val b=jpegEncoder.encode(t.image)
                 val param=captureSession.sessionConfig
                val t2=imageEncoder.encode(b,param)
 
                  templateResult =
                     FaceSimpleCaptureResult(
                         t.image,
-                        resultFactory.createFace(
-                            t.detection.face,
-                            t.imageSize,
+                        resultFactory.updateFace(
+                            t.options.face!!,
+                            t.quality!!,
                             detectionQuery
                         ),
                         t2
@@ -151,19 +150,14 @@ class FaceSimpleCaptureAnalyzer constructor(
 
             }
 
-                // captureState changes on every frame, while faceSnapshot changes only when a
-                // capture triggers.
-                scope.launch {
-                    captureStateFlow.update { it.copy(frameResult = t) }
-                    if (trig) {
-                        faceSnapshotFlow.value = templateResult
-                    }
-                }
+                // captureState changes on every frame; it carries a result only when a capture
+                // triggers.
+                mainScope.launch { CaptureResultUpdater(this@FaceSimpleCaptureAnalyzer, t, templateResult, trig).invoke(this) }
 
-            lifecycleState.invokePendingStart()
+            lifecycle.initialize()
         }
         image.close()
-        lifecycleState.invokePendingStop { updateGeometry(image) }
+        lifecycle.requestInitialize(ImageProxyDispatchLambda(this, image))
     }
 
     override fun onStartingFinished() {
@@ -177,53 +171,48 @@ class FaceSimpleCaptureAnalyzer constructor(
         }
         val trackInstance = TrackHandler(faceHandler)
         val track = Track(trackInstance)
-        val trackingRequest = SimpleTrackRequest(
+        val trackingRequest = TrackRequest(
 
             trackInstance,
                         l,
 
             FaceDetectionQuery(
-                FaceQualityQueryMerger.merge(sizeStates.map { it.query })
+                FaceQualityQueryMerger.merge(ArrayList(sizeStates.map { it.query }))
             ),
 
             track
         )
-        val v = SimpleFrameProcessor(
+        val v = FaceTrackingFrameProcessor(
 
             i,
             null,
-            ResetStateUpdater(),
+            BgrImageCropper(),
             trackingRequest,
             FailedReasonCollector(sizeStates)
         )
 
         processor=FaceMappingProcessor(v)
-        // Uses normalizedGeometry.transform, so the geometry must already be set when this runs.
-        captureSession=CaptureSessionFactory.createSession(licenseKey, cameraInstance, normalizedGeometry.transform)
+        // Uses the geometry's detection area, so the geometry must already be set when this runs.
+        captureSession=CaptureSessionFactory.createSession(licenseKey, camera!!, normalizedGeometry.detectionArea())
     }
 
     override fun onCapture() {
-        processor.processor.close()
+        processor.close()
     }
 
     /**
      * Maps the analysis image into the preview of size imageSize, using the frame's rotation and
      * scaleType.
      */
-    private fun updateGeometry(image: ImageProxy) {
+    internal fun updateCropArea(image: ImageProxy) {
         val size = ImageSize(image.width, image.height)
         val rotation = ImageRotation.of(image.imageInfo.rotationDegrees)
-        val geometry = NormalizedGeometryFactory.getInstance().create(size, imageSize, rotation, scaleType)
+        val geometry = LargePlaceholderProvider.create().createGeometry(size, imageSize, rotation, scaleType)
         normalizedGeometry = geometry
-        val area = RectangleNormalizer.mapToBase(geometry.cropArea, normalizedGeometry.transform)
-        val detectionArea = DetectionArea(area)
-        scope.launch {
-            captureStateFlow.update { it.copy(detectionArea = detectionArea) }
-        }
-        scope.launch {
-            // Arming happens in scope, so it only takes effect after the coroutine runs.
-            captured.set(true)
-        }
+        val area = RectangleNormalizer.mapToBase(geometry.visibleArea(), normalizedGeometry.detectionArea())
+        val detectionArea = NormalizedRectangleHolder(area)
+        mainScope.launch { StateUpdateSuspend(this@FaceSimpleCaptureAnalyzer, detectionArea).invoke(this) }
+        mainScope.launch { ResetStateUpdater(this@FaceSimpleCaptureAnalyzer).invoke(this) }
     }
 
 }

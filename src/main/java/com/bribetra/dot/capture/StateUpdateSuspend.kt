@@ -6,7 +6,7 @@ class StateUpdateSuspend(val owner: FaceSimpleCaptureAnalyzer, val newState: Nor
 
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = owner.faceSnapshotFlow
-        var current: NormalizedRectangleHolder
+        var current: NormalizedRectangleHolder?
         // Retry until the swap lands, so newState overwrites whatever a concurrent writer left.
         do {
             current = flow.value

@@ -22,8 +22,8 @@ import com.bribetra.dot.capture.FaceCaptureAnalyzer
 import com.bribetra.dot.capture.FaceCheckType
 import com.bribetra.dot.capture.FaceResultBuilder
 import com.bribetra.dot.capture.FaceSimpleCaptureAnalyzer
-import com.bribetra.dot.capture.FaceSimpleCaptureEvent
-import com.bribetra.dot.capture.FaceSimpleCaptureState
+import com.bribetra.dot.capture.CaptureState5 as FaceSimpleCaptureEvent
+import com.bribetra.dot.capture.CaptureSnapshot3 as FaceSimpleCaptureState
 import com.bribetra.dot.capture.ModuleActivation
 import com.bribetra.dot.core.LibraryId
 import com.bribetra.dot.core.geometry.RectangleDouble
@@ -172,7 +172,7 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
 
     internal fun setupDetectionLayer(visibleInDetectionRectangle: RectangleDouble) {
         // Requires onViewCreated to have run, since detectionLayer is only assigned there.
-        detectionLayer!!.uiJetpackFaceOrigin = visibleInDetectionRectangle
+        detectionLayer!!.faceRegion = visibleInDetectionRectangle
     }
 
     private fun handleSoftEvents(state: FaceSimpleCaptureState) {
@@ -192,29 +192,29 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
 
     private fun startInternal() {
         uiUpdatesEnabled = true
-        analyzer.startCapture()
+        analyzer.release()
     }
 
     internal fun updateViews(state: FaceSimpleCaptureState) {
         // The overlay is hidden until the origin is known, while there is no detection, and once a
         // result exists.
-        if (detectionLayer!!.uiJetpackFaceOrigin == null ||
+        if (detectionLayer!!.faceRegion == null ||
             state.detection == null ||
             state.simpleResult != null
         ) {
-            detectionLayer!!.detectionView.visibility = View.GONE
+            detectionLayer!!.view.visibility = View.GONE
             return
         }
 
         val jetpackFacePosition = state.detection!!.face?.position ?: run {
-            detectionLayer!!.detectionView.visibility = View.GONE
+            detectionLayer!!.view.visibility = View.GONE
             return
         }
 
         val uiJetpackFacePosition = jetpackFacePosition
             .center
             .let {
-                val cameraFacing = detectionLayer!!.cameraFacing
+                val cameraFacing = detectionLayer!!.facing
 
                 // The front camera preview is mirrored, so the face center is flipped to line up
                 // with what the user sees.
@@ -224,24 +224,24 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
                     it
                 }
             }
-            .rebaseTo(detectionLayer!!.uiJetpackFaceOrigin!!)
+            .rebaseTo(detectionLayer!!.faceRegion!!)
 
         // The face width in image pixels, relative to the origin width, scaled by 4. For example,
         // 200 px over an origin width of 800 gives 200 / 800 * 4 = 1.0.
         val uiFaceleMaxDimensionHint = state.detection!!.bgrRawImage.size
             .convertRatioToShorterSideToWidth(
                 jetpackFacePosition.sizeToImageShorterSideRatio
-            ) / detectionLayer!!.uiJetpackFaceOrigin!!.calculateWidth() * 4.0
+            ) / detectionLayer!!.faceRegion!!.calculateWidth() * 4.0
 
-        detectionLayer!!.detectionView.setDetection(
+        detectionLayer!!.view.showDetection(
             uiJetpackFacePosition,
             uiFaceleMaxDimensionHint
         )
-        detectionLayer!!.detectionView.visibility = View.VISIBLE
+        detectionLayer!!.view.visibility = View.VISIBLE
     }
 
     private fun validateDotFaceModules() {
-        ModuleActivation.validate(FaceCheckType.DETECTION)
+        ModuleActivation.requireCategoryActive(FaceCheckType.DETECTION)
     }
 
     override fun onCreateView(
@@ -269,11 +269,11 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
         detectionLayer = CameraDetectionContext(detectionView, configuration.cameraConfiguration.facing)
     }
 
-    override fun getCameraConfig(): CameraConfig = configuration.cameraConfiguration
+    override val cameraConfig: CameraConfig get() = configuration.cameraConfiguration
 
-    override fun getCameraAnalyzer(): CameraAnalyzer = analyzer
+    override val analyzer2: CameraAnalyzer get() = analyzer
 
-    override fun getCameraAnalyzerExecutor(): Executor = analyzer.executor
+    override val analyzerExecutor: Executor get() = analyzer.executor
 
     open fun provideConfiguration(): Configuration {
         return arguments?.let {
@@ -323,8 +323,8 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
         // If the analyzer was never created, no listener is set and onStopped is never called.
         if (analyzerDelegate.isInitialized()) {
             analyzer.setOnStoppedListener {
-                // The callback runs on cameraScope, not on the analyzer's thread.
-                cameraScope.launch {
+                // The callback runs on scope, not on the analyzer's thread.
+                scope.launch {
                     onStopped()
                 }
             }

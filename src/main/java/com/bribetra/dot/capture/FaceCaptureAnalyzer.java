@@ -5,5 +5,5 @@ import com.bribetra.dot.camera2.CameraAnalyzer;
 /**
  * Adds nothing to CameraAnalyzer; it only gives capture analyzers their own type.
  */
-public interface FaceAutoCaptureListener extends CameraAnalyzer {
+public interface FaceCaptureAnalyzer extends CameraAnalyzer {
 }
