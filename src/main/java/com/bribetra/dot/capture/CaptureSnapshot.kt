@@ -16,7 +16,7 @@ data class CaptureSnapshot(
     override fun hashCode(): Int {
         var result = detection?.hashCode() ?: 0
         // a stage of 0 stands for no stage
-        result = result * 31 + (if (stage == 0) 0 else PhaseCodes.hashOf(stage))
+        result = result * 31 + (if (stage == 0) 0 else stage.hashCode())
         result = result * 31 + (eyeGazeResult?.hashCode() ?: 0)
         return result * 31 + flags.hashCode()
     }

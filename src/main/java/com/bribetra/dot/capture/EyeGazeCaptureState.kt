@@ -13,11 +13,11 @@ data class EyeGazeCaptureState(
 ) {
     /**
      * Hash mixes the fields with multiplier 31, and null fields count as 0. Equals is still
-     * generated, so StateCodes.hash must give equal results for equal counts.
+     * generated, so equal counts hash equally.
      */
     override fun hashCode(): Int {
         var result = detection?.hashCode() ?: 0
-        result = result * 31 + StateCodes.hash(count)
+        result = result * 31 + count.hashCode()
         result = result * 31 + (corner?.hashCode() ?: 0)
         result = result * 31 + index.hashCode()
         return result * 31 + (livenessResult?.hashCode() ?: 0)

@@ -4,8 +4,8 @@ import com.bribetra.dot.face.liveness.eyegaze.Corner
 import com.bribetra.dot.image.BgrRawImage
 
 internal data class EyeGazeCornerFrame(
-    val corner: Corner,
-    val frame: BgrRawImage
+    @JvmField val corner: Corner,
+    @JvmField val frame: BgrRawImage
 ) {
     /**
      * Always empty, so logging never prints the frame's pixel data.

@@ -24,11 +24,11 @@ public final class EyeGazeHintPresenter {
     }
 
     /**
-     * Fades the hint to fully transparent. The attached HintFadeOutListener is notified of the
+     * Fades the hint to fully transparent. The attached AnimationEndListener is notified of the
      * fade, so work that depends on the fade ending belongs there.
      */
     public static final void fadeOut(EyeGazeHintPresenter presenter) {
-        presenter.hintView.animate().alpha(0.0f).setListener(new HintFadeOutListener(presenter)).start();
+        presenter.hintView.animate().alpha(0.0f).setListener(new AnimationEndListener(presenter)).start();
     }
 
     /**

@@ -11,6 +11,6 @@ internal class EyeGazeInstructionLambda(private val presenter: EyeGazeHintPresen
         // The initial instruction stays visible for two seconds, then fades out.
         delay(timeMillis = 2_000)
 
-        presenter.fadeOut()
+        EyeGazeHintPresenter.fadeOut(presenter)
     }
 }

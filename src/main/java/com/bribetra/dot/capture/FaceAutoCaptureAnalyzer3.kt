@@ -4,13 +4,17 @@ import androidx.camera.core.ImageProxy
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bribetra.dot.camera2.CaptureSessionFactory
 import com.bribetra.dot.camera2.LifecycleState
+import com.bribetra.dot.camera3.BitmapJpegEncoder
 import com.bribetra.dot.core.DotSdk
+import com.bribetra.dot.core.geometry.RectangleDouble
+import com.bribetra.dot.core.security.EncryptorFactory
 import com.bribetra.dot.core.validation.IntervalDouble
-import com.bribetra.dot.messages.TemplateEncoderFactory
+import com.bribetra.dot.face.liveness.eyegaze.Corner
+import com.bribetra.dot.messages.MessageEncoder
+import com.bribetra.dot.messages.RequestEncoder
 import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.face.image.BgrRawImageFactory
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.capture.BgrImageCropper
 import com.bribetra.iface.Track
 import com.bribetra.iface.TrackHandler
 import kotlinx.coroutines.launch
@@ -36,9 +40,9 @@ class FaceAutoCaptureAnalyzer3 constructor(
     scope: LifecycleCoroutineScope,
     private val faceSizeRange: IntervalDouble,
     query: FaceDetectionQuery,
-     private val qualityCheckers: List<CaptureRule>,
+     private val qualityCheckers: List<Corner>,
    private val faceLimit: Int,
-    private val licenseKey: String
+    private val licenseKey: String?
 ) : AbstractCaptureController(lifecycleState, scope, executor), AutoCaptureListener {
 
     /**
@@ -57,7 +61,7 @@ class FaceAutoCaptureAnalyzer3 constructor(
     /**
      * This is also the value resetState restores, so both places must stay in step.
      */
-    private  val mutableState = MutableStateFlow(AutoCaptureSnapshot(null, 0, null, emptySet()))
+    internal val mutableState = MutableStateFlow(CaptureSnapshot(null, 0, null, emptySet()))
 
     val state = mutableState.asStateFlow()
 
@@ -66,8 +70,8 @@ class FaceAutoCaptureAnalyzer3 constructor(
      * the ImageProxy is closed.
      */
     override fun analyze(image: ImageProxy) {
-        if (lifecycleState.isRunning) {
-            lifecycleState.invokeOnce()
+        if (lifecycle.isRunning()) {
+            lifecycle.release()
 
             if (!sizeConfigured) {
                 try {
@@ -78,7 +82,7 @@ class FaceAutoCaptureAnalyzer3 constructor(
                         faceSizeRange.min, faceSizeRange.max
                     ).run {
                         ImageSize(image.width, image.height).let {
-                            MinFaceSizeValidator.getInstance().validate( minFaceSize , it )
+                            FaceSizeValidatorFactory.create().validate( value , it )
                         }
                     }
                 } catch (e: Exception) {
@@ -94,40 +98,33 @@ class FaceAutoCaptureAnalyzer3 constructor(
             }
             // The CameraX timestamp is in nanoseconds and becomes whole milliseconds. For example,
             // 1_500_000_999 ns gives 1500 ms, because the remainder is dropped.
-            val frame = AutoCaptureFrame(
+            val frame = FrameSnapshot(
 
                 image.imageInfo.timestamp / 1000000,
 
                 BgrRawImageFactory.create(image),
-                deviceTiltAngles,
+                tiltAngles,
                 captureResult
 
             )
-            val f= engine.config.frameProcessor.process(frame)
+            val f= engine.config.currentState.process(frame)
 
-            // Capture ends once eye gaze liveness has a result or the frame reports status 2 without a face.
-            if (f.eyeGazeLivenessResult!=null) lifecycleState.requestSegmentCapture()
+            // Capture ends once eye gaze liveness has a result, or when a frame after validation has no
+            // corner left to show: the face was lost (corners still pending) or all were used.
+            if (f.livenessResult!=null) startCapture()
 
-            else if (f.status == 2 && f.face == null && f.count > 0) lifecycleState.requestSegmentCapture()
-            else if (f.status == 2 && f.face == null && f.count == 0) lifecycleState.requestSegmentCapture()
+            else if (f.count == 2 && f.corner == null && f.index > 0) startCapture()
+            else if (f.count == 2 && f.corner == null && f.index == 0) startCapture()
 
-            // The update runs in scope rather than on the analysis thread. It replaces face, state
-            // and eyeGaze but keeps the current flags.
-            scope.launch {
-                mutableState.update {
-                    it.copy(
-                        face = f.face,
-                        state = f.status,
-                        eyeGaze = f.eyeGazeLivenessResult
-                    )
-                }
-            }
+            // The update runs in scope rather than on the analysis thread. It maps the corner to
+            // the object's position and adds the flags the frame raised, keeping the current ones.
+            mainScope.launch { CaptureStateUpdater(this@FaceAutoCaptureAnalyzer3, f).invoke(this) }
 
-            lifecycleState.invokePendingStart()
+            lifecycle.initialize()
         }
         // Closed before the pending stop, so a reset never holds a frame buffer.
         image.close()
-        lifecycleState.invokePendingStop { resetState() }
+        lifecycle.requestInitialize(StopCaptureAction(this))
     }
 
     override fun onStartingFinished() {
@@ -138,7 +135,7 @@ class FaceAutoCaptureAnalyzer3 constructor(
     }
 
     override fun onCapture() {
-        engine.config.faceTracker.trackRequest.trackHandler.close()
+        engine.config.config.trackRequest.trackHandler.close()
     }
 
     private fun createEngine () {
@@ -148,16 +145,16 @@ class FaceAutoCaptureAnalyzer3 constructor(
         val sizeStates = qualityCheckers
         val faceLimit = faceLimit
         val licenseKey = licenseKey
-        val cameraInstance = cameraInstance
+        val cameraInstance = camera!!
 
-        val expressionRule= ExpressionNeutralTooLowRule( 0.15)
+        val confidenceRule= FaceNotDetectedRule( 0.15)
         val pitchRule= DevicePitchTooHighRule(30f)
         val tooSmallRule= SizeTooSmallCheck (0.16)
         val tooLargeRule= SizeTooLargeRule (0.20)
         val shadowRule= ShadowCondition(0.995 )
         // Every rule's query is merged into one detection query, and the same list feeds
         // FailedReasonCollector. A rule added here affects both.
-        val rules= listOf<CaptureRule>(expressionRule, pitchRule, tooSmallRule, tooLargeRule, shadowRule)
+        val rules= listOf<CaptureRule>(confidenceRule, pitchRule, tooSmallRule, tooLargeRule, shadowRule)
         // Becomes false when any link in the license chain is null.
         val EyeGazeLicence = DotSdk.dotSdkContext.license.contract
             ?.dot
@@ -166,14 +163,14 @@ class FaceAutoCaptureAnalyzer3 constructor(
             ?.features
             ?.eyeGazeLiveness ?: false
 
-        val conditionsChecker = ConditionsChecker2(
+        val conditionsChecker = IntFlagPair(
 
             faceLimit,
             EyeGazeLicence
 
         )
 
-        val trackStateMapping = TrackStateMapping()
+        val trackStateMapping = FaceResultBuilder()
         // Locks on the class object that both analyzers share, so getFaceHandler calls never run
         // at the same time.
         val faceHandler = synchronized(FaceHandlerFactory::class.java) {
@@ -181,31 +178,32 @@ class FaceAutoCaptureAnalyzer3 constructor(
         }
         val trackInstance = TrackHandler(faceHandler)
         val track = Track(trackInstance)
-        val trackingRequest = TrackRequest(
+        val trackingRequest = TrackingRequest(
 
             trackInstance,
             trackStateMapping,
 
             FaceDetectionQuery(
-                FaceQualityQueryMerger.merge(rules.map { it.query })
+                FaceQualityQueryMerger.merge(ArrayList(rules.map { it.query }))
             ),
             conditionsChecker,
             track
         )
 
         engine = ConfigHolder(
-            CaptureConfig(
+            FaceCaptureStateMachine(
                 sizeStates,
                 FrameProcessor(
 
                 faceSizeRange,
-                ResetStateUpdater(),
+                BgrImageCropper(),
                 trackingRequest,
                 FailedReasonCollector(rules)
             ),
-            BgrImageCropper(),
-            CaptureSessionFactory.createSession(licenseKey, cameraInstance, null),
-            TemplateEncoderFactory.create()
+            BitmapJpegEncoder(),
+            // The whole frame is analysed.
+            CaptureSessionFactory.createSession(licenseKey, cameraInstance, RectangleDouble(0.0, 0.0, 1.0, 1.0)),
+            RequestEncoder(MessageEncoder(EncryptorFactory.createEncryptor()))
             )
         )
 
@@ -224,13 +222,13 @@ class FaceAutoCaptureAnalyzer3 constructor(
     }
 
    private fun resetEngine() {
-        if (!lifecycleState.isRunning) {
+        if (!lifecycle.isRunning()) {
             return
         }
-    engine.config.frameProcessor.reset()
+    engine.config.currentState.requestSegmentCapture()
     }
 
-    fun removeFlag(flag: AutoCaptureFlag) {
+    fun removeFlag(flag: CaptureEvent2) {
         // Removing a flag that is not in the set leaves the set unchanged.
         mutableState.update {
             it.copy(
@@ -241,9 +239,17 @@ class FaceAutoCaptureAnalyzer3 constructor(
 
     private fun resetState() {
        // Runs in scope, so it takes effect after any state updates already launched.
-       scope. launch {
-            mutableState.value = AutoCaptureSnapshot(null, 0, null, emptySet())
+       mainScope. launch {
+            mutableState.value = CaptureSnapshot(null, 0, null, emptySet())
         }
+    }
+
+    /**
+     * Runs once, on the first frame: the state starts afresh and reports READY.
+     */
+    internal fun launchFrameCollection() {
+        resetState()
+        mainScope.launch { ReadyStateUpdater(this@FaceAutoCaptureAnalyzer3).invoke(this) }
     }
 
 }

@@ -9,7 +9,7 @@ import com.bribetra.dot.face.liveness.eyegaze.Corner;
  * Runs each snapshot through the pipeline, records it, and reports the eye-gaze state with the
  * next pending corner.
  */
-public final class FaceAutoCaptureProcessor implements CaptureState3 {
+public final class FaceAutoCaptureProcessor implements EyeGazeState {
     public final FrameProcessor pipeline;
     public final FaceCaptureStateMachine stateMachine;
     public final CaptureSession2 recorder;

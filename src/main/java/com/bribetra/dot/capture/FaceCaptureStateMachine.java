@@ -18,7 +18,7 @@ public final class FaceCaptureStateMachine {
     public final LinkedList pendingCorners;
     public FaceImageDetection pendingResult;
     public long startTime;
-    public CaptureState3 currentState;
+    public EyeGazeState currentState;
 
     public FaceCaptureStateMachine(List corners, FrameProcessor config, BitmapJpegEncoder jpegEncoder, CaptureSession2 captureSession, Encoder captureEncoder) {
         this.config = config;

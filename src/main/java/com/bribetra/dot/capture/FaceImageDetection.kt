@@ -6,7 +6,7 @@ import com.bribetra.dot.image.BgrRawImage
 /**
  * Pairs an image with detected face information.
  */
-data class FaceImageDetection(val image: BgrRawImage, val face: FaceDetector.Face) {
+data class FaceImageDetection(@JvmField val image: BgrRawImage, @JvmField val face: FaceDetector.Face) {
     /**
      * Because toString is empty, printing this shows neither image nor face data.
      */

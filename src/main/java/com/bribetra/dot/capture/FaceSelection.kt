@@ -3,11 +3,11 @@ package com.bribetra.dot.capture
 import com.bribetra.dot.face.detection.FaceDetector
 
 data class FaceSelection(
-    val face: FaceDetector.Face?,
-    val evaluation: FaceAttributeNormalizer?,
-    val attempts: Int,
-    val score: Double?,
-    val valid: Boolean
+    @JvmField val face: FaceDetector.Face?,
+    @JvmField val evaluation: FaceAttributeNormalizer?,
+    @JvmField val attempts: Int,
+    @JvmField val score: Double?,
+    @JvmField val valid: Boolean
 ) {
     /**
      * Empty selection with no face, evaluation or score: it is marked invalid and keeps only the

@@ -5,7 +5,7 @@ import com.bribetra.dot.core.statistics.ElapsedTime;
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection;
 import com.bribetra.dot.face.liveness.eyegaze.Corner;
 
-public final class FaceValidationState implements CaptureState3 {
+public final class FaceValidationState implements EyeGazeState {
     public final FrameProcessor evaluator;
     public final CaptureSession2 recorder;
     public final FaceCaptureStateMachine machine;

@@ -3,7 +3,7 @@ package com.bribetra.dot.capture;
 /**
  * Terminal eye-gaze state: both processing and segment requests throw IllegalStateException.
  */
-public final class FinishedValidationState implements CaptureState3 {
+public final class FinishedValidationState implements EyeGazeState {
     @Override
     public final EyeGazeCaptureState process(FrameSnapshot l) {
         throw new IllegalStateException("The process is already finished.");

@@ -161,7 +161,7 @@ public final class FrameProcessor {
         );
 
         // The rules are evaluated on every frame, whatever the tracking state was.
-        ArrayList<FailedReason> failedReasons = pipeline.getFailedReasons(frame);
+        ArrayList<String> failedReasons = pipeline.getFailedReasons(frame);
 
         return new FrameResult(
                 bgrImage,

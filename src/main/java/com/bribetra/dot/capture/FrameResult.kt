@@ -5,13 +5,13 @@ import com.bribetra.dot.image.BgrRawImage
 /**
  * Generated equality compares the image and the detections list contents, not just frameNumber.
  */
-data class FrameResult(val image: BgrRawImage,
-                  val snapshot: FaceAutoCaptureFrameParameters,
-                  val detections: ArrayList<String>,
-                  val quality: FaceAttributeNormalizer?,
-                  val frameNumber: Int,
-                  val serverModel: Double?,
-                  val extracting: Boolean) {
+data class FrameResult(@JvmField val image: BgrRawImage,
+                  @JvmField val snapshot: FaceAutoCaptureFrameParameters,
+                  @JvmField val detections: ArrayList<String>,
+                  @JvmField val quality: FaceAttributeNormalizer?,
+                  @JvmField val index: Int,
+                  @JvmField val score: Double?,
+                  @JvmField val ready: Boolean) {
 
     override fun toString(): String = ""
 }

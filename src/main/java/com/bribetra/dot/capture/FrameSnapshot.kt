@@ -8,10 +8,10 @@ import com.bribetra.dot.image.BgrRawImage
  * Only the timestamp and image are required; tilt angles and camera result are optional.
  */
 data class FrameSnapshot(
-    val timestampNanos: Long,
-    val image: BgrRawImage,
-    val tiltAngles: TiltAngles?,
-    val captureResult: TotalCaptureResult?
+    @JvmField val timestampNanos: Long,
+    @JvmField val image: BgrRawImage,
+    @JvmField val tiltAngles: TiltAngles?,
+    @JvmField val captureResult: TotalCaptureResult?
 ) {
     override fun toString(): String = ""
 }

@@ -45,7 +45,7 @@ public final class SegmentCaptureState implements EyeGazeState {
 
     @Override // com.bribetra.dot.capture.EyeGazeState
     public EyeGazeCaptureState process(FrameSnapshot frameSnapshot) {
-        ProcessedFrame process = this.session.process(new TimedFrame(frameSnapshot.timestampNanos, frameSnapshot.image, frameSnapshot.tiltAngles));
+        FrameResult process = this.session.process(new TimedFrame(frameSnapshot.timestampNanos, frameSnapshot.image, frameSnapshot.tiltAngles));
         // When ready, this frame is kept for the current corner without removing it, and the
         // machine finishes.
         if (process.ready) {

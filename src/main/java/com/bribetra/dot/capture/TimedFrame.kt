@@ -4,9 +4,9 @@ import com.bribetra.dot.core.geometry.TiltAngles
 import com.bribetra.dot.image.BgrRawImage
 
 data class TimedFrame(
-    val timestamp: Long,
-    val frame: BgrRawImage,
-    val tiltAngles: TiltAngles?
+    @JvmField val timestamp: Long,
+    @JvmField val frame: BgrRawImage,
+    @JvmField val tiltAngles: TiltAngles?
 ) {
     /**
      * Always returns an empty string, so logging a frame never prints pixel data.

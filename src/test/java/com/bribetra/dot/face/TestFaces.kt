@@ -108,11 +108,11 @@ object TestFaces {
     /**
      * What a front camera's sensor sees of a lit face (1080 x 1440 upright, eyes 196 px apart):
      * shaded skin, hair and eyes give it the grey levels and contrast that the capture rules ask
-     * for; its mouth is closed or smiling, and its jaw is square, so that no edge with the
-     * background (whose colours the camera's chroma blends) lies below the mouth. The sensor image is the upright one turned a quarter
+     * for; its mouth is closed or smiling, its eyes look where asked, and its jaw is square, so
+     * that no edge with the background (whose colours the camera's chroma blends) lies below the mouth. The sensor image is the upright one turned a quarter
      * clockwise, as a front camera mounted at 270 degrees delivers it.
      */
-    fun cameraFace(smile: Boolean = false): Bitmap {
+    fun cameraFace(smile: Boolean = false, lookX: Double = 0.5, lookY: Double = 0.5): Bitmap {
         val pixels = IntArray(1080 * 1440) { BACKGROUND }
         val skin = { _: Int, y: Int -> Color.rgb(200, 150 + (y - 675) * 60 / 326, 110) }
         pixels.oval(540, 675, 248, 326, width = 1080, color = skin)
@@ -123,7 +123,10 @@ object TestFaces {
         }
         pixels.oval(540, 399, 220, 50, width = 1080) { x, _ -> grey(10 + (x - 320) * 90 / 440) }
         for (eyeX in listOf(442, 638)) {
-            pixels.oval(eyeX, 620, 32, 20, width = 1080) { x, y -> grey(10 + (60 * Math.hypot((x - eyeX) / 32.0, (y - 620) / 20.0)).toInt()) }
+            // The pupils (the darkest part) turn toward lookX, lookY (0 left or top, 1 right or bottom).
+            val pupilX = eyeX + ((lookX - 0.5) * 32).toInt()
+            val pupilY = 620 + ((lookY - 0.5) * 20).toInt()
+            pixels.oval(eyeX, 620, 32, 20, width = 1080) { x, y -> grey(10 + (60 * Math.hypot((x - pupilX) / 32.0, (y - pupilY) / 20.0)).toInt()) }
         }
         if (smile) {
             pixels.oval(540, 788, 76, 50, DARK, inner = 0.7, lowerHalf = true, width = 1080)

@@ -15,6 +15,7 @@ import com.bribetra.dot.camera2.CameraAnalyzer
 import com.bribetra.dot.camera2.CameraConfig
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.capture.AutoCaptureListener
+import com.bribetra.dot.capture.EyeGazeInstructionLambda
 import com.bribetra.dot.capture.CaptureEvent2
 import com.bribetra.dot.capture.CaptureSnapshot
 import com.bribetra.dot.capture.CrossFadeTransition
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 
 abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
     /**
-     * The analyzer is created on first use: reading cameraAnalyzer or analyzerExecutor, or the
+     * The analyzer is created on first use: reading analyzer2 or analyzerExecutor, or the
      * hint callback. start() and stopAsync() check isInitialized() so that they never create it
      * themselves.
      */
@@ -53,7 +54,7 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
     internal lateinit var eyeGazeLivenessObject: ViewCentering
 
     override val cameraConfig: CameraConfig get() = configuration.cameraConfiguration
-    override val cameraAnalyzer: CameraAnalyzer get() = analyzer
+    override val analyzer2: CameraAnalyzer get() = analyzer
     override val analyzerExecutor: Executor get() = analyzer.executor
 
     private var uiUpdatesEnabled = false
@@ -73,7 +74,7 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         instruction = (view.findViewById<TextView>(R.id.instruction)).let { textView ->
-            EyeGazeHintPresenter(this, textView, onFirstTextShown = { analyzer.release() })
+            EyeGazeHintPresenter(this, textView, { analyzer.release() })
         }
 
         val primary = view.findViewById<View>(R.id.eye_gaze_liveness_primary_object)
@@ -83,13 +84,13 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
             Configuration.TransitionType.MOVE -> ViewMoveAnimator(
                 primary,
                 configuration.transitionDurationMillis.toLong(),
-                onFinished = { (analyzer as FaceAutoCaptureAnalyzer3).resetAsync() }
+                { (analyzer as FaceAutoCaptureAnalyzer3).resetAsync() }
             )
             Configuration.TransitionType.FADE -> CrossFadeTransition(
                 primary,
                 secondary,
                 configuration.transitionDurationMillis.toLong(),
-                onFinished = { (analyzer as FaceAutoCaptureAnalyzer3).resetAsync() }
+                { (analyzer as FaceAutoCaptureAnalyzer3).resetAsync() }
             )
         }
 
@@ -135,14 +136,14 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
         validatePreviewViewSize()
 
         return FaceAutoCaptureAnalyzer3(
-            lifecycleState = LifecycleState(),
-            executor = Executors.newSingleThreadExecutor(),
-            scope = lifecycleScope,
-            faceSizeRatioInterval = configuration.faceSizeRatioInterval,
-            query = configuration.query,
-            corners = configuration.corners,
-            minimumSamplesCount = configuration.minValidSamplesCount,
-            sessionToken = configuration.sessionToken
+            LifecycleState(),
+            Executors.newSingleThreadExecutor(),
+            lifecycleScope,
+            configuration.faceSizeRatioInterval,
+            configuration.query,
+            configuration.corners,
+            configuration.minValidSamplesCount,
+            configuration.sessionToken
         ).apply {
             observeProcessingState(this)
         }
@@ -193,7 +194,7 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
     private fun handleEvents(state: CaptureSnapshot) {
         if (CaptureEvent2.READY in state.flags) {
             startIfAlreadyRequested()
-            (analyzer as FaceAutoCaptureAnalyzer3).removeListener(CaptureEvent2.READY)
+            (analyzer as FaceAutoCaptureAnalyzer3).removeFlag(CaptureEvent2.READY)
         }
     }
 
@@ -205,21 +206,21 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
             // This is launched in the view's lifecycle scope, so the animation is cancelled with
             // the view.
             presenter.fragment.viewLifecycleOwner.lifecycleScope.launch {
-                presenter.showInitAnimation()
+                EyeGazeInstructionLambda(presenter).invoke()
             }
-            (analyzer as FaceAutoCaptureAnalyzer3).removeListener(CaptureEvent2.INITIALIZATION_ANIMATION_REQUESTED)
+            (analyzer as FaceAutoCaptureAnalyzer3).removeFlag(CaptureEvent2.INITIALIZATION_ANIMATION_REQUESTED)
         }
         if (CaptureEvent2.FINISHED in state.flags) {
-            onFinished(state.eyeGazeResult)
-            (analyzer as FaceAutoCaptureAnalyzer3).removeListener(CaptureEvent2.FINISHED)
+            onFinished(state.eyeGazeResult!!)
+            (analyzer as FaceAutoCaptureAnalyzer3).removeFlag(CaptureEvent2.FINISHED)
         }
         if (CaptureEvent2.CRITICAL_FACE_PRESENCE_LOST in state.flags) {
             onCriticalFacePresenceLost()
-            (analyzer as FaceAutoCaptureAnalyzer3).removeListener(CaptureEvent2.CRITICAL_FACE_PRESENCE_LOST)
+            (analyzer as FaceAutoCaptureAnalyzer3).removeFlag(CaptureEvent2.CRITICAL_FACE_PRESENCE_LOST)
         }
         if (CaptureEvent2.ALL_CORNERS_USED in state.flags) {
             onAllCornersUsed()
-            (analyzer as FaceAutoCaptureAnalyzer3).removeListener(CaptureEvent2.ALL_CORNERS_USED)
+            (analyzer as FaceAutoCaptureAnalyzer3).removeFlag(CaptureEvent2.ALL_CORNERS_USED)
         }
     }
 
@@ -232,48 +233,48 @@ abstract class EyeGazeLivenessFragment : BaseCameraFragment() {
             // or valueOf throws IllegalArgumentException.
             val messageResId = detection.validatorIdentifiers.firstOrNull()
                 ?.let { FaceQualityIssue.valueOf(it) }
-                ?.let { EyeGazeInstructionMessages.messageResIds[it] }
-            if (presenter.messageFilter.isAccepted(messageResId)) {
-                presenter.showMessage(messageResId!!)
+                ?.let { EyeGazeInstructionMessages.messages[it] }
+            if (presenter.progress.accept(messageResId)) {
+                presenter.showText(messageResId!!)
             }
         } else if (stage != 0 && stage != 1) {
-            presenter.hideMessage()
+            presenter.hide()
         }
 
         // Stage 0 hides the object, stage 1 shows it, any other stage animates it to that stage's position
         val livenessObject = eyeGazeLivenessObject
         val newStage = state.stage
         if (newStage == 0) {
-            livenessObject.reset()
-            livenessObject.objectView.visibility = View.INVISIBLE
+            livenessObject.centerFaceView()
+            livenessObject.faceView.visibility = View.INVISIBLE
         } else if (newStage == 1) {
-            livenessObject.reset()
-            livenessObject.objectView.visibility = View.VISIBLE
-        } else if (newStage != livenessObject.currentStage) {
-            livenessObject.objectView.visibility = View.VISIBLE
-            val currentStage = livenessObject.currentStage
+            livenessObject.centerFaceView()
+            livenessObject.faceView.visibility = View.VISIBLE
+        } else if (newStage != livenessObject.stepCount) {
+            livenessObject.faceView.visibility = View.VISIBLE
+            val currentStage = livenessObject.stepCount
             // Positions are fractions of the space the object can move in. With a container 1080
             // wide and an object 200 wide, freeWidth is 880, and a weight of 0.5 puts the object
             // at 440.
-            val freeWidth = livenessObject.containerView.width - livenessObject.objectView.width
-            val freeHeight = livenessObject.containerView.height - livenessObject.objectView.height
+            val freeWidth = livenessObject.referenceView.width - livenessObject.faceView.width
+            val freeHeight = livenessObject.referenceView.height - livenessObject.faceView.height
             // Coming from stage 0, the move starts at the centre of the free area. With a
             // freeHeight of 1600, the start is 800.
             val from = if (currentStage != 0) {
                 PointFloat(
-                    (PoseWeights.horizontal(currentStage) * freeWidth).toFloat(),
-                    (PoseWeights.vertical(currentStage) * freeHeight).toFloat()
+                    (PoseWeights.primaryWeight(currentStage) * freeWidth).toFloat(),
+                    (PoseWeights.secondaryWeight(currentStage) * freeHeight).toFloat()
                 )
             } else {
                 PointFloat(freeWidth * 0.5f, freeHeight * 0.5f)
             }
             val to = PointFloat(
-                (PoseWeights.horizontal(newStage) * freeWidth).toFloat(),
-                (PoseWeights.vertical(newStage) * freeHeight).toFloat()
+                (PoseWeights.primaryWeight(newStage) * freeWidth).toFloat(),
+                (PoseWeights.secondaryWeight(newStage) * freeHeight).toFloat()
             )
             livenessObject.transition.animate(from, to)
             // The stage is recorded so that the next transition starts from this position.
-            livenessObject.currentStage = newStage
+            livenessObject.stepCount = newStage
         }
     }
 
