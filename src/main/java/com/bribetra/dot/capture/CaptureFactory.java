@@ -32,17 +32,17 @@ public abstract class CaptureFactory {
         // reason it reports belongs to a rule whose query was requested.
         final List<CaptureRule> criteria = CollectionsKt.listOf(new FaceNotDetectedRule(0.15));
         FaceHandler handler;
-        // Retrieval of the shared handler is serialized on FaceHandlerProvider.class, the same
+        // Retrieval of the shared handler is serialized on FaceHandlerFactory.class, the same
         // lock the other callers in this package use.
-        synchronized (FaceHandlerProvider.class) {
-            handler = FaceHandlerProvider.getFaceHandler(null);
+        synchronized (FaceHandlerFactory.class) {
+            handler = FaceHandlerFactory.getFaceHandler(null);
         }
         TrackHandler tracker = new TrackHandler(handler);
         Track activeTrack = new Track(tracker);
 
         // For a List, collectionSizeOrDefault returns its size; 10 is only the fallback for
         // non-collection iterables.
-        List<FaceQualityQuery> qualityQueries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(criteria, 10));
+        ArrayList<FaceQualityQuery> qualityQueries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(criteria, 10));
         for (CaptureRule criterion : criteria) {
             qualityQueries.add(criterion.getQuery());
         }
@@ -50,11 +50,11 @@ public abstract class CaptureFactory {
         // requested just by adding it to the list.
         FaceQualityQuery mergedQuery = FaceQualityQueryMerger.merge(qualityQueries);
 
-        FaceDetectionQuery query = new FaceDetectionQuery(mergedQuery, false, false, false, 14, null);
+        FaceDetectionQuery query = new FaceDetectionQuery(mergedQuery, false, false, false);
 
         TrackRequest trackerInput = new TrackRequest(tracker, detection, query, activeTrack);
-        IntervalDouble faceSizeRatioInterval = detect.faceSizeRatioInterval;
-        RectangleDouble areaOfInterest = detect.detectionRectangle;
+        IntervalDouble faceSizeRatioInterval = detect.getFaceSizeRatioInterval();
+        RectangleDouble areaOfInterest = detect.getDetectionRectangle();
         BgrImageCropper cropper = new BgrImageCropper();
         FailedReasonCollector diagnostics = new FailedReasonCollector(criteria);
         return new FaceTrackingFrameProcessor(faceSizeRatioInterval, areaOfInterest, cropper, trackerInput, diagnostics);
@@ -73,49 +73,49 @@ public abstract class CaptureFactory {
                 new SizeTooSmallCheck(0.27));
 
         FaceHandler handler;
-        synchronized (FaceHandlerProvider.class) {
-            handler = FaceHandlerProvider.getFaceHandler(null);
+        synchronized (FaceHandlerFactory.class) {
+            handler = FaceHandlerFactory.getFaceHandler(null);
         }
         TrackHandler tracker = new TrackHandler(handler);
         Track activeTrack = new Track(tracker);
 
-        RectangleDouble areaOfInterest = parameters.detectionRectangle;
+        RectangleDouble areaOfInterest = parameters.getDetectionRectangle();
 
-        List<FaceQualityQuery> qualityQueries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conditions, 10));
+        ArrayList<FaceQualityQuery> qualityQueries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conditions, 10));
         for (CaptureRule criterion : conditions) {
             qualityQueries.add(criterion.getQuery());
         }
         FaceQualityQuery mergedQuery = FaceQualityQueryMerger.merge(qualityQueries);
 
-        FaceDetectionQuery query = new FaceDetectionQuery(mergedQuery, false, false, false, 14, null);
+        FaceDetectionQuery query = new FaceDetectionQuery(mergedQuery, false, false, false);
 
         TrackRequest trackerInput = new TrackRequest(tracker, faceResultBuilder, query, activeTrack);
 
-        FaceAutoCaptureConfiguration configuration = new FaceAutoCaptureConfiguration(
+        Configuration configuration = new Configuration(
                 conditions,
-                null, 0, 0,
+                Configuration.DEFAULT_FACE_SIZE_RATIO_INTERVAL, 2, 1000,
                 areaOfInterest,
-                null, null, 110);
+                new FaceDetectionQuery(), null);
 
         // The face size interval comes from the configuration built here, not from
         // parameters.faceSizeRatioInterval as in createPipeline.
         FaceTrackingFrameProcessor frameProcessor = new FaceTrackingFrameProcessor(
-                configuration.faceSizeRatioInterval,
+                configuration.getFaceSizeRatioInterval(),
                 areaOfInterest,
                 new BgrImageCropper(),
                 trackerInput,
                 new FailedReasonCollector(conditions)
         );
 
-        BetterCandidateReference candidateReference = BetterCandidateReference.INSTANCE;
-        FaceAutoCaptureTracker autoCapture = new FaceAutoCaptureTracker();
+        BetterCandidateReference candidateReference = new BetterCandidateReference();
+        BetterCandidateReference autoCapture = candidateReference;
 
 
         // Candidate-selection timing and the query are read back from the configuration rather
         // than taken from parameters.
-        int minValidFramesInRowToStartCandidateSelection = configuration.minValidFramesInRowToStartCandidateSelection;
-        int candidateSelectionDurationMillis = configuration.candidateSelectionDurationMillis;
-        FaceDetectionQuery autoCaptureQuery = configuration.query;
+        int minValidFramesInRowToStartCandidateSelection = configuration.getMinValidFramesInRowToStartCandidateSelection();
+        int candidateSelectionDurationMillis = configuration.getCandidateSelectionDurationMillis();
+        FaceDetectionQuery autoCaptureQuery = configuration.getQuery();
 
         BitmapJpegEncoder encoder = new BitmapJpegEncoder();
 

@@ -2,19 +2,23 @@ package com.bribetra.dot.capture;
 
 import com.bribetra.dot.camera2.CaptureSession2;
 import com.bribetra.dot.camera3.BitmapJpegEncoder;
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection;
+import com.bribetra.dot.face.detection.FaceDetector;
+import com.bribetra.dot.face.liveness.magnifeye.MagnifEyeLivenessResult;
 import com.bribetra.dot.facecapture.CaptureProcessor;
 import com.bribetra.dot.facecapture.FaceCaptureProcessor.FrameResult;
 import com.bribetra.dot.facecapture.FaceCaptureProcessor.FrameSample;
 import com.bribetra.dot.facecapture.FaceSampleValidator;
 import com.bribetra.dot.facecapture.FinishedProcessState;
 import com.bribetra.dot.facecapture.LivenessContext;
+import com.bribetra.dot.image.BgrRawImage;
 import com.bribetra.dot.messages.TripleEncoder;
 
 /**
  * Holds the capture states and the face images they share. Each state gets this object as its
  * context and switches state through setState.
  */
-public final class CaptureState4 implements LivenessContext {
+public final class CaptureState4 implements LivenessContext<BgrRawImage, FaceDetector.Face, FaceAutoCaptureDetection, MagnifEyeLivenessResult> {
     public final DistantCaptureController faceDetectedState;
     public final DetectionStep capturedState;
     public final CloseUpCaptureState cancelledState;
@@ -97,8 +101,9 @@ public final class CaptureState4 implements LivenessContext {
 
     @Override
     public void reset() {
-        // Resets only the current state; the other states keep their data.
-        currentState.reset();
+        // Finishes only the current state (the middle phase goes on to the close-up); the other
+        // states keep their data.
+        currentState.finish();
     }
 
     @Override

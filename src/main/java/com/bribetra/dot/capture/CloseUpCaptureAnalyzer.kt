@@ -9,15 +9,19 @@ import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.core.geometry.RectangleNormalizer
 import com.bribetra.dot.core.statistics.IntervalTimer
 import com.bribetra.dot.core.validation.IntervalDouble
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
 import com.bribetra.dot.face.detection.FaceDetectionQuery
+import com.bribetra.dot.face.detection.FaceDetector
 import com.bribetra.dot.face.image.BgrRawImageFactory
-import com.bribetra.dot.facecommon.CaptureController
-import com.bribetra.dot.facecommon.CaptureStateHolder
-import com.bribetra.dot.facecommon.CloseUpCropInfo
-import com.bribetra.dot.facecommon.CloseUpGeometryFactory
-import com.bribetra.dot.facecommon.CloseUpStep
-import com.bribetra.dot.facecommon.CloseUpUiState
+import com.bribetra.dot.face.liveness.magnifeye.MagnifEyeLivenessResult
+import com.bribetra.dot.facecapture.CaptureState
+import com.bribetra.dot.facecapture.FaceCaptureProcessor
+import com.bribetra.dot.facecapture.LivenessContextDelegate
 import com.bribetra.dot.facecapture.NormalizedFaceGeometry
+import com.bribetra.dot.facecapture.PlaceholderLayout
+import com.bribetra.dot.facecapture.ProcessingUiController
+import com.bribetra.dot.facecapture.SmallPlaceholderProvider
+import com.bribetra.dot.image.BgrRawImage
 import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.camera3.BitmapJpegEncoder
@@ -44,17 +48,17 @@ class CloseUpCaptureAnalyzer(
     val previewSize: ImageSize,
     val scaleType: PreviewView.ScaleType,
     val detectionQuery: FaceDetectionQuery,
-    val sessionId: String
+    val sessionId: String?
 ) : CameraListener(lifecycle, lifecycleScope, cameraExecutorService),
-    CaptureController {
+    ProcessingUiController<CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>> {
 
-    val closeUpState = MutableStateFlow<CloseUpCropInfo?>(null)
+    val closeUpState = MutableStateFlow(CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>())
     val closeUpFlow = closeUpState.asStateFlow()
-    val resultState = MutableStateFlow(CloseUpUiState())
+    val resultState = MutableStateFlow<PlaceholderLayout?>(null)
     val resultFlow = resultState.asStateFlow()
 
     // both the auto capture and the close-up processing are coordinated from this holder
-    lateinit var pipelineHolder: CaptureStateHolder
+    lateinit var pipelineHolder: LivenessContextDelegate<BgrRawImage, FaceDetector.Face, FaceAutoCaptureDetection, MagnifEyeLivenessResult>
 
     lateinit var geometry: NormalizedFaceGeometry
 
@@ -64,7 +68,7 @@ class CloseUpCaptureAnalyzer(
             val imageSize = ImageSize(frame.width, frame.height)
             val rotation = ImageRotation.of(frame.imageInfo.rotationDegrees)
 
-            val geometry = CloseUpGeometryFactory.getInstance().create(
+            val geometry = SmallPlaceholderProvider.create().createGeometry(
                 imageSize,
                 controller.previewSize,
                 rotation,
@@ -73,66 +77,61 @@ class CloseUpCaptureAnalyzer(
 
             // Assigned before the coroutines launch. onStartingFinished reads it.
             controller.geometry = geometry
-            val cropInfo = CloseUpCropInfo(
+            val cropInfo = PlaceholderLayout(
                 RectangleNormalizer.mapToBase(
                     geometry.visibleArea(),
                     controller.geometry.detectionArea()
                 ),
                 controller.geometry.rotatedImageSize()
-                    .convertRatioToShorterSideToWidth(controller.geometry.sizeRatio()) /
+                    .convertRatioToShorterSideToWidth(controller.geometry.placeholderDiameterToShorterSideRatio) /
                     controller.geometry.visibleArea().calculateWidth()
             )
 
-            controller.lifecycleScope().launch { controller.closeUpState.value = cropInfo }
-            controller.lifecycleScope().launch { controller.stateMachine().onPreviewConfigured() }
+            controller.mainScope.launch { StateUpdater(controller, cropInfo).invoke(this) }
+            controller.mainScope.launch { MarkReadyCoroutine(controller).invoke(this) }
         }
     }
 
     override fun stop() {
         // The pipeline is released on the executor. The UI state below is updated immediately on
         // the caller's thread.
-        executor().execute {
+        executor.execute {
             stopPipeline()
         }
-        resultState.update {
+        closeUpState.update {
             it.copy(
-                isCloseUpPhase = true,
-                events = resultFlow.value.events + CloseUpUiState.Event.CLOSE_UP_PHASE_START_REQUESTED
+                isInAfterCloseUpStartDelay = true,
+                events = closeUpFlow.value.events + CaptureState.CaptureStage.CLOSE_UP_PHASE_START_REQUESTED
             )
         }
-        lifecycleScope().launch {
-            stateMachine().onCloseUpRequested()
+        mainScope.launch {
+            DelayedResetCoroutine(this@CloseUpCaptureAnalyzer).invoke(this)
         }
     }
 
     override fun analyze(image: ImageProxy) {
-        if (stateMachine().isIdle()) {
-            stateMachine().startProcessing()
-            val frame = CloseUpStep.Frame(
+        if (lifecycle.isRunning()) {
+            lifecycle.release()
+            val frame = FaceCaptureProcessor.FrameSample(
                 image.imageInfo.timestamp / 1000000L,
                 BgrRawImageFactory.create(image),
-                deviceOrientation(),
-                cameraFacing()
+                tiltAngles,
+                captureResult
             )
             val result = pipelineHolder.process(frame)
 
-            // Only a non-null capture result completes the state machine.
-            if (result.captureResult() != null) {
-                stateMachine().complete()
+            // Only a non-null capture result completes the state machine: no frame is processed
+            // after it.
+            if (result.result != null) {
+                lifecycle.requestClose {}
             }
 
-            lifecycleScope().launch {
-                resultState.update {
-                    it.copy(output = result)
-                }
-            }
-            stateMachine().finishProcessing()
+            mainScope.launch { DetectionUpdater(this@CloseUpCaptureAnalyzer, result).invoke(this) }
+            lifecycle.initialize()
         }
         // The image is always closed, processed or not.
         image.close()
-        stateMachine().afterFrame {
-            configureFromFrame(this, image)
-        }
+        lifecycle.requestInitialize(ImageProxyTask(this, image))
     }
 
     override fun onStartingFinished() {
@@ -145,14 +144,14 @@ class CloseUpCaptureAnalyzer(
             sessionId
         )
 
-        val listener = sessionListener()
-        val noOpHolder = NoOpHolder()
+        val listener = camera!!
+        val noOpHolder = FaceResultBuilder()
         val captureSession = CaptureSessionFactory.createSession(sessionId, listener, detectionArea)
 
         // Fixed thresholds, independent of any options passed to this analyzer. All eight rules
         // are always present.
         val thresholds = listOf(
-            MinConfidenceRule(0.15),
+            FaceNotDetectedRule(0.15),
             DevicePitchTooHighRule(30.0f),
             SizeTooSmallCheck(0.1075),
             SizeTooLargeRule(0.1675),
@@ -168,19 +167,19 @@ class CloseUpCaptureAnalyzer(
         }
         val trackHandler = TrackHandler(faceHandler)
         val track = Track(trackHandler)
-        val qualityQuery = FaceQualityQueryMerger.merge(thresholds.map { it.qualityQuery() })
+        val qualityQuery = FaceQualityQueryMerger.merge(ArrayList(thresholds.map { it.query }))
         val trackRequest = TrackRequest(trackHandler, noOpHolder, FaceDetectionQuery(qualityQuery), track)
 
-        val requestArea = config.geometry
+        val requestArea = config.detectionRectangle
         // Only rules and geometry are given, so the size interval and frame counts used below come
         // from the configuration's defaults, not from the constructor's faceSizeInterval.
-        val autoCaptureConfig = FaceAutoCaptureConfiguration(thresholds, geometry = requestArea)
-        val nativeDetectionQuery = config.nativeDetectionQuery
-        val sizeInterval = autoCaptureConfig.faceSizeInterval
-        val maxFrameCaptures = autoCaptureConfig.maxFrameCapturesPerSession
-        val minFrameCount = autoCaptureConfig.minFrameCount
-        val finishedReference = CloseUpFinishedReference()
-        val trackingRequest = TrackingRequest(
+        val autoCaptureConfig = Configuration(thresholds, detectionNormalizedRectangle = requestArea)
+        val nativeDetectionQuery = config.query
+        val sizeInterval = autoCaptureConfig.faceSizeRatioInterval
+        val maxFrameCaptures = autoCaptureConfig.minValidFramesInRowToStartCandidateSelection
+        val minFrameCount = autoCaptureConfig.candidateSelectionDurationMillis
+        val finishedReference = BestCandidateComparator()
+        val trackingRequest = FaceTrackingFrameProcessor(
             sizeInterval,
             requestArea,
             BgrImageCropper(),
@@ -202,11 +201,11 @@ class CloseUpCaptureAnalyzer(
             TemplateEncoderFactory.create(),
             IntervalTimer()
         )
-        val closeUpProcessor = CaptureFactory.createPipeline(noOpHolder, config, captureSession)
-        val closeUpTracking = CaptureFactory.createAutoCapture(noOpHolder, config)
+        val closeUpProcessor = CaptureFactory.createAutoCapture(noOpHolder, config, captureSession)
+        val closeUpTracking = CaptureFactory.createPipeline(noOpHolder, config)
 
-        pipelineHolder = CaptureStateHolder(
-            CaptureStateFlowSetter(
+        pipelineHolder = LivenessContextDelegate<BgrRawImage, FaceDetector.Face, FaceAutoCaptureDetection, MagnifEyeLivenessResult>(
+            CaptureState4(
                 processor,
                 closeUpProcessor,
                 closeUpTracking,
@@ -217,29 +216,27 @@ class CloseUpCaptureAnalyzer(
         )
         // Launched only after pipelineHolder is assigned, so the ready signal never comes before
         // the holder exists.
-        lifecycleScope().launch {
-            stateMachine().onPipelineReady()
+        mainScope.launch {
+            MarkStartedCoroutine(this@CloseUpCaptureAnalyzer).invoke(this)
         }
     }
 
     fun stopPipeline() {
-        pipelineHolder.release()
+        pipelineHolder.finish()
     }
 
-    override fun onCaptureCompleted(event: CloseUpUiState.Event) {
+    override fun handleEvent(event: CaptureState.CaptureStage) {
         // Removes an event once it has been handled, leaving any others queued.
-        resultState.update { current ->
+        closeUpState.update { current ->
             current.copy(
-                events = resultFlow.value.events - event
+                events = closeUpFlow.value.events - event
             )
         }
     }
 
-    override fun getUiState(): StateFlow<CloseUpUiState> {
-        return resultFlow
-    }
+    override val uiState: StateFlow<CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>>
+        get() = closeUpFlow
 
-    override fun getStatus(): StateFlow<CloseUpCropInfo?> {
-        return closeUpFlow
-    }
+    override val status: StateFlow<PlaceholderLayout?>
+        get() = resultFlow
 }

@@ -8,9 +8,9 @@ import com.bribetra.dot.face.liveness.magnifeye.MagnifEyeLivenessResult;
 import com.bribetra.dot.facecapture.CapturePhase;
 import com.bribetra.dot.facecapture.CaptureProcessor;
 import com.bribetra.dot.facecapture.FaceSampleValidator;
-import com.bribetra.dot.facecapture.frame.FrameResult;
-import com.bribetra.dot.facecapture.frame.FrameSample;
-import com.bribetra.dot.facecapture.FaceImagePair;
+import com.bribetra.dot.facecapture.FaceCaptureProcessor.FrameResult;
+import com.bribetra.dot.facecapture.FaceCaptureProcessor.FrameSample;
+import com.bribetra.dot.facecapture.LivenessContext.FaceImagePair;
 import com.bribetra.dot.image.BgrRawImage;
 import com.bribetra.dot.camera3.BitmapJpegEncoder;
 import com.bribetra.dot.messages.TripleEncoder;
@@ -22,11 +22,11 @@ import kotlin.collections.SetsKt;
 
 /**
  * Close-up phase: runs auto-capture on each frame, and once a candidate image exists it builds the
- * MagnifEye result and sets closeUpState.
+ * MagnifEye result and sets the finished state.
  */
 public final class CloseUpCaptureState implements CaptureProcessor {
 
-    public final MagnifEyeStateMachine state;
+    public final CaptureState4 state;
 
     public final AutoCaptureProcessor analyzer;
 
@@ -45,7 +45,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
     public Long firstFrameTimeMillis;
 
     public CloseUpCaptureState(
-            MagnifEyeStateMachine state,
+            CaptureState4 state,
             AutoCaptureProcessor analyzer,
             FaceSampleValidator detectionCallback,
             BitmapJpegEncoder imageEncoder,
@@ -63,10 +63,10 @@ public final class CloseUpCaptureState implements CaptureProcessor {
 
     
     @Override
-    public FrameResult processFrame(
+    public FrameResult process(
             FrameSample frame) {
 
-        ProcessingResult partialResult = this.analyzer.processFrame(new CaptureSample(frame.getTimestamp(), (BgrRawImage) frame.getImageValue(), frame.getTiltAngles(), frame.getCaptureResult()));
+        ProcessingResult partialResult = this.analyzer.processFrame(new CaptureSample(frame.getTimestampMillis(), (BgrRawImage) frame.getImage(), frame.getDeviceTiltAngles(), frame.getTotalCaptureResult()));
         FaceDetector.Face detectedFace = partialResult.detection.getFace();
         // The callback fires only when both a face and its position exist; the ratio is face size
         // to the image's shorter side.
@@ -77,7 +77,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
             }
         }
 
-        long currentTimestamp = frame.getTimestamp();
+        long currentTimestamp = frame.getTimestampMillis();
         // The first frame's timestamp anchors the fallback timeout below and is never reset here.
         if (this.firstFrameTimeMillis == null) {
             this.firstFrameTimeMillis = currentTimestamp;
@@ -94,7 +94,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
         }
 
         if (candidate != null) {
-            byte[] closeUpBytes = this.imageEncoder.encode((BgrRawImage) this.state.closeUpPair.getImage());
+            byte[] closeUpBytes = this.imageEncoder.encode((BgrRawImage) this.state.faceImage.getImage());
             FaceImagePair lastFaceImage = this.state.lastFaceImage;
             BgrRawImage sourceImage;
             // Falls back to the candidate when no earlier face image was kept.
@@ -105,11 +105,11 @@ public final class CloseUpCaptureState implements CaptureProcessor {
             // config.
             byte[] result2 = this.magnifEyeAnalyzer.encode(closeUpBytes, this.imageEncoder.encode(sourceImage), this.imageEncoder.encode(candidate), this.config.getSessionConfig());
 
-            this.magnifEyeResult = new MagnifEyeLivenessResult((BgrRawImage) this.state.closeUpPair.getImage(), (FaceDetector.Face) this.state.closeUpPair.getFace(), result2);
+            this.magnifEyeResult = new MagnifEyeLivenessResult((BgrRawImage) this.state.faceImage.getImage(), (FaceDetector.Face) this.state.faceImage.getFace(), result2);
             // Both fields persist, so every later result from this object carries the same event
             // and liveness result.
             this.completedEvents = SetsKt.setOf(FrameResult.FrameEvent.CLOSE_UP_FACE_CAPTURED);
-            this.state.currentState = this.state.closeUpState;
+            this.state.currentState = this.state.finishedState;
         }
 
         CapturePhase capturePhase;
@@ -130,7 +130,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
 
     
     @Override
-    public void startCloseUp() {
+    public void finish() {
         throw new IllegalStateException("The close-up state phase can be started only when the controller is in the middle phase.");
     }
 }

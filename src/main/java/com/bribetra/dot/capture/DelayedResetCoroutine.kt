@@ -11,6 +11,6 @@ class DelayedResetCoroutine(private val owner: CloseUpCaptureAnalyzer)
         // first leaves it set.
         delay(2000L)
         owner.closeUpState.value =
-            owner.closeUpFlow.value.copy(inAfterCloseUpStartDelay = false)
+            owner.closeUpFlow.value.copy(isInAfterCloseUpStartDelay = false)
     }
 }

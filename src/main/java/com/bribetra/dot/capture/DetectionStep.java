@@ -8,9 +8,11 @@ import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.facecapture.CaptureProcessor;
 import com.bribetra.dot.facecapture.CapturePhase;
 import com.bribetra.dot.facecapture.FaceCaptureProcessor;
-import com.bribetra.dot.facecapture.FaceImages;
+import com.bribetra.dot.facecapture.LivenessContext;
 import com.bribetra.dot.facecapture.FaceSampleValidator;
 import com.bribetra.dot.image.BgrRawImage;
+
+import kotlin.collections.SetsKt;
 
 // Face detection: finds a face, returns MIDDLE
 public final class DetectionStep implements CaptureProcessor {
@@ -20,10 +22,10 @@ public final class DetectionStep implements CaptureProcessor {
     public final CaptureSession2 statistics;
 
     @Override
-    public final FaceCaptureProcessor.ProcessedFrame process(FaceCaptureProcessor.FrameSample input) {
+    public final FaceCaptureProcessor.FrameResult process(FaceCaptureProcessor.FrameSample input) {
         // The image must be a BgrRawImage, or this cast throws ClassCastException. The cast is
         // repeated for the statistics sample below.
-        TrackingInput frame = new TrackingInput(input.getTimestamp(), (BgrRawImage) input.getImage(), input.getTiltAngles());
+        FrameSample frame = new FrameSample(input.getTimestampMillis(), (BgrRawImage) input.getImage(), input.getDeviceTiltAngles());
         CaptureSnapshot2 t = pipeline.open(frame);
         FaceDetector.Face face = t.options.face;
         // Only frames with a detected face and a known position reach resultSink. The ratio passed
@@ -31,25 +33,25 @@ public final class DetectionStep implements CaptureProcessor {
         if (face != null) {
             DetectionPosition detPos = face.getPosition();
             if (detPos != null) {
-                resultSink.accept(new FaceImages.FaceImagePair<>(t.image, t.options.face), t.faces, detPos.getSizeToImageShorterSideRatio());
+                resultSink.accept(new LivenessContext.FaceImagePair<>(t.image, t.options.face), t.faces, detPos.getSizeToImageShorterSideRatio());
             }
         }
         // Every frame is recorded for statistics, whether or not a face was found. A face counts
         // as present when "FACE_NOT_DETECTED" is absent from the identifiers.
-        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getCaptureResult(), !t.faces.contains("FACE_NOT_DETECTED"), input.getTimestamp()));
+        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getTotalCaptureResult(), !t.faces.contains("FACE_NOT_DETECTED"), input.getTimestampMillis()));
         // This step always reports the MIDDLE phase, whatever the frame contained.
         CapturePhase phase = CapturePhase.MIDDLE;
         FaceAutoCaptureDetection detection = new FaceAutoCaptureDetection(t, new ElapsedTime(null));
-        return new FaceCaptureProcessor.ProcessedFrame<>(detection, phase, null, null, 12, null);
+        return new FaceCaptureProcessor.FrameResult<>(detection, phase, null, SetsKt.emptySet());
     }
 
     /**
-     * Puts the shared session back into its candidate state.
+     * Ends the middle phase: the shared session goes on to the close-up state.
      */
     @Override
-    public final void reset() {
+    public final void finish() {
         CaptureState4 state = this.session;
-        state.currentState = state.candidateState;
+        state.currentState = state.cancelledState;
     }
 
     public DetectionStep(CaptureState4 session, FaceTrackingFrameProcessor pipeline, FaceSampleValidator resultSink, CaptureSession2 statistics) {

@@ -43,10 +43,10 @@ public final class DistantCaptureController implements CaptureProcessor {
      * Processes a frame in the distant phase and reports the distant face capture once a result is available.
      */
     @Override
-    public final FaceCaptureProcessor.FrameResult evaluate(FaceCaptureProcessor.FrameSample frameSample) {
-        long timestamp = frameSample.getTimestamp();
+    public final FaceCaptureProcessor.FrameResult process(FaceCaptureProcessor.FrameSample frameSample) {
+        long timestamp = frameSample.getTimestampMillis();
         BgrRawImage image = (BgrRawImage) frameSample.getImage();
-        TiltAngles tiltAngles = frameSample.getTiltAngles();
+        TiltAngles tiltAngles = frameSample.getDeviceTiltAngles();
         TotalCaptureResult totalCaptureResult = frameSample.getTotalCaptureResult();
         CaptureSample captureSample = new CaptureSample(timestamp, image, tiltAngles, totalCaptureResult);
         ProcessingResult processingResult = this.controller.processFrame(captureSample);
@@ -59,14 +59,14 @@ public final class DistantCaptureController implements CaptureProcessor {
             FaceDetector.Face face = result.getFace();
             // Stores the captured image and face as a LivenessContext face-image pair before
             // switching state.
-            this.state.faceImagePair = new LivenessContext.FaceImagePair(
+            this.state.lastFaceImage = new LivenessContext.FaceImagePair(
                     bgrRawImage,
                     face
             );
             CaptureState4 captureState = this.state;
 
-            // From now on the state holder points at distantState for later frames.
-            captureState.currentState = captureState.distantState;
+            // From now on the state holder points at the middle phase for later frames.
+            captureState.currentState = captureState.capturedState;
         }
 
         CapturePhase phase;
@@ -88,9 +88,7 @@ public final class DistantCaptureController implements CaptureProcessor {
                 processingResult.detection,
                 phase,
                 null,
-                this.reportedEvents,
-                4,
-                null
+                this.reportedEvents
         );
     }
 
@@ -98,7 +96,7 @@ public final class DistantCaptureController implements CaptureProcessor {
      * Not allowed in the distant phase; always throws.
      */
     @Override
-    public final void startCloseUpPhase() {
+    public final void finish() {
         throw new IllegalStateException("The close-up state phase can be started only when the controller is in the middle phase.");
     }
 }

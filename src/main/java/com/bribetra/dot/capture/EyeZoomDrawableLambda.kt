@@ -10,7 +10,7 @@ class EyeZoomDrawableLambda(private val owner: MagnifEyeAnimationController)
 
     override operator fun invoke(): Any? {
         val eyeZoomView =
-            owner.fragment.eyePlaceholder.eyeView
+            owner.fragment.eyePlaceholder.faceView
         // The same drawable instance goes to the view and to AnimatorFactory, so the animation
         // plays in that view.
         val drawable = ContextCompat.getDrawable(

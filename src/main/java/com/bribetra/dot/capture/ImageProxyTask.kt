@@ -7,6 +7,6 @@ import androidx.camera.core.ImageProxy
  */
 class ImageProxyTask(private val owner: CloseUpCaptureAnalyzer, private val imageProxy: ImageProxy) : () -> Unit {
     override fun invoke() {
-        owner.configureFromFrame(imageProxy)
+        CloseUpCaptureAnalyzer.configureFromFrame(owner, imageProxy)
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.bribetra.dot.animation.AnimatedDrawableController;
+import com.bribetra.dot.face.commons.ui.PlaceholderView;
 import com.bribetra.dot.face.liveness.magnifeye.MagnifEyeLivenessFragment;
 
 import kotlin.Lazy;
@@ -37,9 +39,17 @@ public final class MagnifEyeAnimationController {
         this.facePlaceholder$delegate = LazyKt.lazy(new EyePlaceholderDrawableLambda(this));
     }
 
+    public AnimatedDrawableController getEyePlaceholder() {
+        return (AnimatedDrawableController) eyePlaceholder$delegate.getValue();
+    }
+
+    public AnimatedDrawableController getFacePlaceholder() {
+        return (AnimatedDrawableController) facePlaceholder$delegate.getValue();
+    }
+
     public static void startAnimation(MagnifEyeAnimationController controller) {
-        int previewViewMin = Math.min(controller.fragment.getPreviewView$dot_face_core_release().getWidth(),
-                controller.fragment.getPreviewView$dot_face_core_release().getHeight());
+        int previewViewMin = Math.min(controller.fragment.getPreviewView().getWidth(),
+                controller.fragment.getPreviewView().getHeight());
         // Sizes derive from the preview's shorter side. For 1000 px, endSize is 760, x is 87.4 and
         // y is 26.6.
         float endSize = previewViewMin * 0.76f;
@@ -52,49 +62,49 @@ public final class MagnifEyeAnimationController {
         // The preview is scaled by 1.5, so its translation is scaled too (131.1 for the example).
         // The eye placeholders move by the unscaled offset.
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(controller.fragment.getPreviewView$dot_face_core_release(), View.SCALE_X, 1.0f,
+                ObjectAnimator.ofFloat(controller.fragment.getPreviewView(), View.SCALE_X, 1.0f,
                         scalePercentage),
-                ObjectAnimator.ofFloat(controller.fragment.getPreviewView$dot_face_core_release(), View.SCALE_Y, 1.0f,
+                ObjectAnimator.ofFloat(controller.fragment.getPreviewView(), View.SCALE_Y, 1.0f,
                         scalePercentage),
-                ObjectAnimator.ofFloat(controller.fragment.getPreviewView$dot_face_core_release(), View.TRANSLATION_X,
+                ObjectAnimator.ofFloat(controller.fragment.getPreviewView(), View.TRANSLATION_X,
                         0.0f, scalePercentage * x),
-                ObjectAnimator.ofFloat(controller.fragment.getPreviewView$dot_face_core_release(), View.TRANSLATION_Y,
+                ObjectAnimator.ofFloat(controller.fragment.getPreviewView(), View.TRANSLATION_Y,
                         0.0f, scalePercentage * y),
-                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().left,
+                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().faceView,
                         View.TRANSLATION_X, 0.0f, x),
-                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().left,
+                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().faceView,
                         View.TRANSLATION_Y, 0.0f, y),
-                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().right,
+                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().placeholderView,
                         View.TRANSLATION_X, 0.0f, x),
-                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().right,
+                ObjectAnimator.ofFloat(controller.fragment.getEyePlaceholder$dot_face_core_release().placeholderView,
                         View.TRANSLATION_Y, 0.0f, y));
         // All animators share 1300 ms, and the listener runs when the set ends.
         animatorSet.setDuration(1300L);
         animatorSet.addListener(new AnimatorEndListener(controller));
         animatorSet.start();
 
-        DrawableAnimator drawableAnimator = controller.fragment.getFacePlaceholder$dot_face_core_release().drawable;
+        PlaceholderView drawableAnimator = controller.fragment.getFacePlaceholder$dot_face_core_release().placeholder;
         float finalScale = 2.6399999f;
         // The face placeholder drawable runs separately over the same 1300 ms, with its offsets
         // multiplied by its own final scale.
-        drawableAnimator.animate(finalScale, x * finalScale, y * finalScale, 1300L);
+        drawableAnimator.animateTo(finalScale, x * finalScale, y * finalScale, 1300L);
     }
 
     public final void reset() {
         // reset preview view
-        fragment.getPreviewView$dot_face_core_release().setScaleX(1.0f);
-        fragment.getPreviewView$dot_face_core_release().setScaleY(1.0f);
-        fragment.getPreviewView$dot_face_core_release().setTranslationX(0.0f);
-        fragment.getPreviewView$dot_face_core_release().setTranslationY(0.0f);
+        fragment.getPreviewView().setScaleX(1.0f);
+        fragment.getPreviewView().setScaleY(1.0f);
+        fragment.getPreviewView().setTranslationX(0.0f);
+        fragment.getPreviewView().setTranslationY(0.0f);
 
         // reset eye placeholders
-        fragment.getEyePlaceholder$dot_face_core_release().left.setTranslationX(0.0f);
-        fragment.getEyePlaceholder$dot_face_core_release().left.setTranslationY(0.0f);
-        fragment.getEyePlaceholder$dot_face_core_release().right.setTranslationX(0.0f);
-        fragment.getEyePlaceholder$dot_face_core_release().right.setTranslationY(0.0f);
+        fragment.getEyePlaceholder$dot_face_core_release().faceView.setTranslationX(0.0f);
+        fragment.getEyePlaceholder$dot_face_core_release().faceView.setTranslationY(0.0f);
+        fragment.getEyePlaceholder$dot_face_core_release().placeholderView.setTranslationX(0.0f);
+        fragment.getEyePlaceholder$dot_face_core_release().placeholderView.setTranslationY(0.0f);
 
         // reset face placeholder
-        fragment.getFacePlaceholder$dot_face_core_release().drawable.reset();
+        fragment.getFacePlaceholder$dot_face_core_release().placeholder.resetPlaceholder();
 
         int anchorViewId = this.anchorView.getId();
         int instructionBottomMargin = 0;
@@ -102,7 +112,7 @@ public final class MagnifEyeAnimationController {
         // Reattaches the instruction view's bottom to the anchor view's top.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(fragment.getContentView$dot_face_core_release());
-        constraintSet.connect(fragment.getInstruction$dot_face_core_release().instructionView.getId(),
+        constraintSet.connect(fragment.getInstruction$dot_face_core_release().view.getId(),
                 ConstraintSet.BOTTOM, anchorViewId, ConstraintSet.TOP);
         constraintSet.applyTo(fragment.getContentView$dot_face_core_release());
 
@@ -111,7 +121,7 @@ public final class MagnifEyeAnimationController {
         int bottomMarginInPixels = (int) (instructionBottomMargin * resources.getDisplayMetrics().density);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fragment
-                .getInstruction$dot_face_core_release().instructionView.getLayoutParams();
+                .getInstruction$dot_face_core_release().view.getLayoutParams();
         // Only the bottom margin changes; the other margins are kept.
         layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
                 layoutParams.rightMargin, bottomMarginInPixels);

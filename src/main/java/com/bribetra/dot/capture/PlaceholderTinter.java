@@ -40,9 +40,9 @@ public final class PlaceholderTinter {
      */
     public void applyState(@NonNull CaptureState state) {
 
-        if (state.getResultValue() == null && state.getPhaseValue() == CapturePhase.CLOSE_UP_CANDIDATE_SELECTION) {
+        if (state.getResult() == null && state.getPhase() == CapturePhase.CLOSE_UP_CANDIDATE_SELECTION) {
             placeholderView.getDrawable().setTint(candidateSelectionColor);
-        } else if (state.getResultValue() != null) {
+        } else if (state.getResult() != null) {
             faceView.setVisibility(View.GONE);
             placeholderView.setVisibility(View.GONE);
             // The default tint is restored while the placeholder is hidden, so the

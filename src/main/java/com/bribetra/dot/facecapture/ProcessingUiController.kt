@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface ProcessingUiController<PROCESSING_UI_STATE> : CameraAnalyzer {
 
-    val status: StateFlow<ProcessingStatus>
+    val status: StateFlow<PlaceholderLayout?>
 
     val uiState: StateFlow<PROCESSING_UI_STATE>
 

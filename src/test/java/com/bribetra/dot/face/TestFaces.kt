@@ -137,6 +137,21 @@ object TestFaces {
         return Bitmap.createBitmap(sensor, 1440, 1080, Bitmap.Config.ARGB_8888)
     }
 
+    /**
+     * The frame as the camera sees it from nearer (scale > 1) or farther away, about its centre;
+     * what comes into view from outside it is background.
+     */
+    fun scaled(frame: Bitmap, scale: Double): Bitmap {
+        val (w, h) = frame.width to frame.height
+        val pixels = IntArray(w * h).also { frame.getPixels(it, 0, w, 0, 0, w, h) }
+        val out = IntArray(w * h) { i ->
+            val x = (w / 2 + (i % w - w / 2) / scale).toInt()
+            val y = (h / 2 + (i / w - h / 2) / scale).toInt()
+            if (x in 0 until w && y in 0 until h) pixels[y * w + x] else BACKGROUND
+        }
+        return Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888)
+    }
+
     private fun grey(level: Int) = Color.rgb(level, level, level)
 
     private fun IntArray.oval(cx: Int, cy: Int, rx: Int, ry: Int, color: Int, inner: Double = 0.0, lowerHalf: Boolean = false, width: Int = 480) =

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
@@ -41,7 +40,6 @@ import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.facecapture.CapturePhase
 import com.bribetra.dot.facecapture.CaptureState
 import com.bribetra.dot.facecapture.ProcessingUiController
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -111,9 +109,6 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
     internal lateinit var eyePlaceholder: PlaceholderTinter
     internal lateinit var animation: MagnifEyeAnimationController
 
-    internal val previewView: PreviewView
-        get() = getPreviewView()
-
     private var uiUpdatesEnabled = false
 
     private var startRequested = false
@@ -127,7 +122,7 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
             Executors.newSingleThreadExecutor(),
             lifecycleScope,
             configuration.faceSizeRatioInterval,
-            getPreviewViewSize(),
+            previewViewSize,
             configuration.cameraConfiguration.previewScaleType.cameraXScaleType,
             configuration.query,
             configuration.sessionToken
@@ -200,8 +195,8 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
         eyePlaceholder =
             PlaceholderTinter(
                 requireContext(),
-                eye = view.findViewById(R.id.eye),
-                eyePlaceholder = view.findViewById(R.id.eye_placeholder)
+                view.findViewById(R.id.eye),
+                view.findViewById(R.id.eye_placeholder)
             )
     }
 
@@ -286,7 +281,7 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
 
     private fun startInternal() {
         uiUpdatesEnabled = true
-        analyzer.start()
+        analyzer.release()
     }
 
     private fun observeInitializationState(analyzer: ProcessingUiController<CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>>) {
@@ -298,8 +293,8 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
                     state?.apply {
                         // Status values that are null are skipped. Each non-null status sets up
                         // the layers again and replaces the animation controller.
-                        setupDetectionLayerIfNeeded(rectangle)
-                        setupFacePlaceholder(placeholderDiameterRatio)
+                        setupDetectionLayerIfNeeded(visibleNormalizedRectangle)
+                        setupFacePlaceholder(placeholderDiameterToVisibleRectangleWidthRatio)
 
                         createMagnifEyeLivenessAnimation();
                     }
@@ -353,7 +348,6 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun handleSoftEvents(state: CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>) {
         if (CaptureState.CaptureStage.STARTED in state.events) {
             // This needs animation to be set already, which happens only after a non-null
@@ -365,9 +359,9 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
 
         if (CaptureState.CaptureStage.DISTANT_FACE_CAPTURED in state.events) {
             val animation = animation
-            animation.fragment.viewLifecycleOwner.lifecycleScope.launch(
-                block = EyePlaceholderRevealLambda(animation, null) as suspend CoroutineScope.() -> Unit
-            )
+            animation.fragment.viewLifecycleOwner.lifecycleScope.launch {
+                EyePlaceholderRevealLambda(animation).invoke(this)
+            }
 
             analyzer.handleEvent(CaptureState.CaptureStage.DISTANT_FACE_CAPTURED)
         }
@@ -375,11 +369,11 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
         if (CaptureState.CaptureStage.CLOSE_UP_PHASE_START_REQUESTED in state.events) {
             val animation = animation
             // Anchor the instruction above the target eye placeholder with an 8dp bottom margin.
-            val targetEyePlaceholderAnchorId = animation.targetEyePlaceholderAnchor.id
+            val targetEyePlaceholderAnchorId = animation.rootView.id
             val constraintSet = ConstraintSet()
             constraintSet.clone(animation.fragment.contentView)
             constraintSet.connect(
-                animation.fragment.instruction.textView.id,
+                animation.fragment.instruction.view.id,
                 ConstraintSet.BOTTOM,
                 targetEyePlaceholderAnchorId,
                 ConstraintSet.TOP
@@ -389,7 +383,7 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
             // * 8).toInt() = 22 px.
             val bottomMargin = (Resources.getSystem().displayMetrics.density * 8.0f).toInt()
             val layoutParams =
-                animation.fragment.instruction.textView.layoutParams as ViewGroup.MarginLayoutParams
+                animation.fragment.instruction.view.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 layoutParams.topMargin,
@@ -419,7 +413,7 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
     }
 
     private fun setupFacePlaceholder(placeholderDiameterRatio: Double) {
-        facePlaceholder.placeholderView.setup(placeholderDiameterRatio)
+        facePlaceholder.placeholder.setup(placeholderDiameterRatio)
     }
 
     private fun updateViews(state: CaptureState<FaceAutoCaptureDetection, MagnifEyeLivenessResult>) {
@@ -467,17 +461,17 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
 
         when {
             // The placeholder shows candidate selection only while no result exists yet.
-            state.isCandidateSelectionPhase && state.result == null -> facePlaceholder.placeholderView.currentlyInCandidateSelection()
-            else -> facePlaceholder.placeholderView.currentlyInPlaceholder()
+            state.isCandidateSelectionPhase && state.result == null -> facePlaceholder.placeholder.applyCandidateStyle()
+            else -> facePlaceholder.placeholder.applyPlaceholderStyle()
         }
 
-        eyePlaceholder.apply(state);
+        eyePlaceholder.applyState(state);
 
         when {
             // The branches are checked in order and the first match wins. Quality instructions are
             // shown only outside the MIDDLE phase, outside candidate selection, and before the
             // close-up start delay has passed.
-            detection != null && state.phase != CapturePhase.MIDDLE && !state.isCandidateSelectionPhase && !state.isAfterCloseUpStartDelay -> {
+            detection != null && state.phase != CapturePhase.MIDDLE && !state.isCandidateSelectionPhase && !state.isInAfterCloseUpStartDelay -> {
                 val validatorIdentifiers = detection.validatorIdentifiers
                 val instructionMessageResId = if (validatorIdentifiers.isNotEmpty()) {
                     // Only the first validator identifier is shown. valueOf throws
@@ -486,25 +480,25 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
                 } else {
                     null
                 }
-                // The text is changed only when setMessageResId returns true.
-                if (instruction.messageTracker.setMessageResId(instructionMessageResId)) {
-                    instruction.textView.setText(instructionMessageResId!!)
-                    instruction.textView.visibility = View.VISIBLE
+                // The text is changed only when the debouncer accepts the id.
+                if (instruction.debouncer.accept(instructionMessageResId)) {
+                    instruction.view.setText(instructionMessageResId!!)
+                    instruction.view.visibility = View.VISIBLE
                 }
             }
             state.isCandidateSelectionPhase && state.result == null -> {
-                instruction.textView.setText(R.string.dot_face_face_auto_capture_instruction_candidate_selection)
-                instruction.textView.visibility = View.VISIBLE
+                instruction.view.setText(R.string.dot_face_face_auto_capture_instruction_candidate_selection)
+                instruction.view.visibility = View.VISIBLE
             }
-            !state.isCandidateSelectionPhase && state.result == null && state.isAfterCloseUpStartDelay -> {
-                instruction.textView.setText(R.string.dot_face_magnifeye_liveness_instruction_eye_centering)
-                instruction.textView.visibility = View.VISIBLE
+            !state.isCandidateSelectionPhase && state.result == null && state.isInAfterCloseUpStartDelay -> {
+                instruction.view.setText(R.string.dot_face_magnifeye_liveness_instruction_eye_centering)
+                instruction.view.visibility = View.VISIBLE
             }
             else -> {
                 // Clearing the tracker lets the next quality message be applied even if it is the
                 // same id as before.
-                instruction.messageTracker.clearMessageResId()
-                instruction.textView.visibility = View.GONE
+                instruction.debouncer.reset()
+                instruction.view.visibility = View.GONE
             }
         }
 
@@ -512,12 +506,12 @@ abstract class MagnifEyeLivenessFragment : BaseCameraFragment() {
             // Instruction colors depend only on the candidate selection phase, whatever text is
             // shown.
             state.isCandidateSelectionPhase -> instruction.applyColors(
-                textColorId = com.bribetra.dot.ui.R.color.dot_instruction_candidate_selection_text,
-                backgroundColorId = com.bribetra.dot.ui.R.color.dot_instruction_candidate_selection_background
+                com.bribetra.dot.ui.R.color.dot_instruction_candidate_selection_text,
+                com.bribetra.dot.ui.R.color.dot_instruction_candidate_selection_background
             )
             else -> instruction.applyColors(
-                textColorId = com.bribetra.dot.ui.R.color.dot_instruction_text,
-                backgroundColorId = com.bribetra.dot.ui.R.color.dot_instruction_background
+                com.bribetra.dot.ui.R.color.dot_instruction_text,
+                com.bribetra.dot.ui.R.color.dot_instruction_background
             )
         }
     }
