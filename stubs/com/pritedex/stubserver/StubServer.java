@@ -77,7 +77,8 @@ import javax.imageio.ImageIO;
  * names no user (getCompanyUpdates).</li>
  * <li>Activation: ActivateMobile?Id=code answers a known, unused code with its user; ActivateUser
  * then registers the device (UUID, public key, push token), marks the code used and returns the
- * user's TOTP secret encrypted to that key (shared_key, formats as in RSAKeypair).</li>
+ * user's TOTP secret encrypted to that key (shared_key, formats as in RSAKeypair). A device that
+ * reports itself rooted (jail_broken) is refused with DEVICE_SECURITY.</li>
  * <li>Checks: authenitcate_hash must be the HMAC of the registered key under the registered device
  * UUID, request_signature must verify with the registered key over device UUID + request id
  * (push, face, company calls) or device UUID + device model (DeviceAction). Before activation the
@@ -95,6 +96,11 @@ public class StubServer {
      */
     public static final double MATCH_THRESHOLD = 0.8;
     private static final int THUMBNAIL = 32;
+    /**
+     * The refusal of a device that fails the company's security policy, in the app's own words
+     * (its string device_security), which it answers with its security checkup.
+     */
+    public static final String DEVICE_SECURITY = "This device does not meet your company's security requirements. Run the security checkup.";
     private static final String[] STATES = {"Offline", "Locked", "Unlocked", "", "", "Online", "Shutdown"};
 
     public static class Company {
@@ -397,6 +403,10 @@ public class StubServer {
         String uuid = request.mobileInfo == null ? "" : request.mobileInfo.uuid;
         if (!hmac(uuid, request.public_key).equals(request.authenitcate_hash)) {
             response.responseText = "Request could not be verified";
+            return response;
+        }
+        if ("true".equals(request.mobileInfo.jailBroken)) {
+            response.responseText = DEVICE_SECURITY;
             return response;
         }
         User user = activation.user;

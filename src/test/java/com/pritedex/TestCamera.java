@@ -3,6 +3,8 @@ package com.pritedex;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -24,7 +26,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The device camera as the scan tests use it: Robolectric's camera API with a back and a front
  * camera, a preview surface that the test brings up, and preview frames (NV21, at Robolectric's
- * preview size) made from a QR code image.
+ * preview size) made from a QR code image or a picture of a face.
  */
 public class TestCamera {
     public static final int WIDTH = 640, HEIGHT = 480, QR_SIZE = 360;
@@ -64,6 +66,29 @@ public class TestCamera {
             for (int x = 0; x < QR_SIZE; x++) {
                 if (code.get(x, y)) {
                     frame[(top + y) * WIDTH + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    /**
+     * A front camera frame of the upright picture (480 x 640), which the sensor, mounted at 270
+     * degrees, sees turned a quarter clockwise.
+     */
+    public static byte[] faceFrame(Bitmap upright) {
+        int[] pixels = new int[WIDTH * HEIGHT];
+        upright.getPixels(pixels, 0, HEIGHT, 0, 0, HEIGHT, WIDTH);
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        for (int y = 0; y < HEIGHT; y++) {
+            for (int x = 0; x < WIDTH; x++) {
+                int color = pixels[(WIDTH - 1 - x) * HEIGHT + y];
+                int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
+                frame[y * WIDTH + x] = (byte) (0.299 * r + 0.587 * g + 0.114 * b);
+                if (x % 2 == 0 && y % 2 == 0) {
+                    int vu = WIDTH * HEIGHT + y / 2 * WIDTH + x;
+                    frame[vu] = (byte) (128 + 0.5 * r - 0.4187 * g - 0.0813 * b);
+                    frame[vu + 1] = (byte) (128 - 0.1687 * r - 0.3313 * g + 0.5 * b);
                 }
             }
         }

@@ -3,18 +3,28 @@ package com.pritedex;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+
+import com.google.firebase.messaging.RemoteMessage;
 import com.pritedex.api.RetrofitInstance;
 import com.pritedex.controller.QRUrlScanController;
+import com.pritedex.fcm.FireBaseMessagingService;
+import com.pritedex.security.PushNotificationActivity;
 import com.pritedex.security.Token;
 import com.pritedex.security.TokenPersistence;
 import com.pritedex.stubserver.StubServer;
 import com.pritedex.utils.EndPoints;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,5 +107,18 @@ public class TestServer {
         data.put("MachineName", push.machineName);
         data.put("TimeOut", String.valueOf((push.expiresAt - push.sentAt) / 1000));
         return data;
+    }
+
+    /**
+     * Delivers the push to the app's messaging service as FCM does, with the app in the
+     * foreground, and opens the screen that the service starts for it.
+     */
+    public static PushNotificationActivity openPush(Map<String, String> data) {
+        Application context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        Robolectric.buildService(FireBaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        return Robolectric.buildActivity(PushNotificationActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
     }
 }

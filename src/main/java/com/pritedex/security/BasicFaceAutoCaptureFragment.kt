@@ -101,6 +101,7 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
         try {
 
             setupDotSdkViewModel()
+            startCountDownTimer()
 
             // The controller is initialized before this fragment is registered as its listener, so
             // its callbacks arrive below.
@@ -162,17 +163,17 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
     }
 
     private fun faceDetectionQuery(): FaceDetectionQuery {
-        // Every quality, pose, wearables and expression check is turned on, so each one is
-        // evaluated for every detected face.
+        // The image quality (brightness covers under- and overexposure, unique intensity levels
+        // the grayscale density), pose, glasses and expression checks are evaluated for every
+        // detected face. Background uniformity is not: it needs a face module the SDK lacks.
         return FaceDetectionQuery(
             FaceQualityQuery(
                 FaceImageQualityQuery(
-                    underExposure = true, overExposure = true, uniformBackground = true,
-                    sharpness = true, brightness = true, grayscaleDensity = true
+                    evaluateSharpness = true, evaluateBrightness = true, evaluateUniqueIntensityLevels = true
                 ),
-                HeadPoseQuery(yaw = true, pitch = true, orientation = true),
-                WearablesQuery(eyeGlasses = true),
-                ExpressionQuery(EyesExpressionQuery(true, true), mouthOpen = true)
+                HeadPoseQuery(evaluateYaw = true, evaluatePitch = true, evaluateRoll = true),
+                WearablesQuery(evaluateGlasses = true),
+                ExpressionQuery(EyesExpressionQuery(true, true), evaluateMouth = true)
             )
         )
     }
@@ -183,6 +184,12 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
 
     override fun onNoCameraPermission() {
         Log.i(TAG, "onNoCameraPermission")
+    }
+
+    override fun onDestroyView() {
+        // The timeout belongs to this screen: it ends when the screen does.
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     private fun startCountDownTimer() {

@@ -102,19 +102,15 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                         IntervalDouble(0.1, 0.8)
                     ),
                     FaceDetectionQuery(
-                        null,
-                        false,
-                        true,
-                        true,
-                        3,
-                        null
+                        createFullFrontalImage = true,
+                        createTemplate = true
                     ),
                     1
                 )
 
-                // detect is asked for at most one face. If no face is found, indexing the empty
-                // list throws, and the catch below reports it as poor face quality.
-                val liveTemplate = liveFaces[0].template
+                // detect is asked for at most one face. If no face (or template) is found, indexing
+                // the empty list (or !!) throws, and the catch below reports it as poor face quality.
+                val liveTemplate = liveFaces[0].template!!
 
                 // Id Card Face
                 val matcher = TemplateMatcherFactory.create()
@@ -511,7 +507,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
     /**
      * The result stays visible for 3 s before the dashboard opens.
      */
-    override fun onFailFacePushApi(code: Int, message: String) {
+    override fun onFailFacePushApi(code: Int, message: String?) {
         setValues(code, message)
         Handler().postDelayed({
             UserDashBored()
@@ -577,7 +573,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
         }
     }
 
-    override fun onSuccessfaceSetting(setting: String) {
+    override fun onSuccessfaceSetting(setting: String?) {
         Utils.faceSetting(
             this@FaceScanVerifiedActivity,
             setting, "2.8.9",
@@ -586,7 +582,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
         )
     }
 
-    override fun onFailfaceSetting(msg: String) {
+    override fun onFailfaceSetting(msg: String?) {
 
     }
 

@@ -246,14 +246,15 @@ public class IdScanActivityBlink extends AppCompatActivity implements LivePrevie
      */
     private void launchScanResultScreen() {
         try{
-        // Fixed literal extras are sent. DotFaceActivity therefore compares its stored settings
-        // version with the literal "version", and isFromBlink marks this path.
+        // Fixed literal extras are sent but for the user, whose face settings DotFaceActivity
+        // fetches. It compares its stored settings version with the literal "version", and
+        // isFromBlink marks this path.
         Intent intent = new Intent(this, DotFaceActivity.class);
         intent.putExtra("type", "Face");
         intent.putExtra("pushType", "2");
         intent.putExtra("user", "userName");
         intent.putExtra("requestId", "");
-        intent.putExtra("userId", "userId");
+        intent.putExtra("userId", IdScanController.UserId);
         intent.putExtra("faceSettings", "faceSettings");
         intent.putExtra("correlationId", "correlationId");
         intent.putExtra("version", "version");

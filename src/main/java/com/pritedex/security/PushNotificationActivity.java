@@ -140,8 +140,7 @@ public class PushNotificationActivity extends AppCompatActivity implements PushN
 
     /**
      * The capture screen reads the push's fields under the same names, the settings version as
-     * "version", and fetches the face settings from "domainValue", the push's host. Starting
-     * DotFaceActivity with these extras comes with that screen (face issue).
+     * "version", and fetches the face settings from "domainValue", the push's host.
      */
     private void openFaceCapture() {
         Intent face = new Intent();
@@ -149,6 +148,8 @@ public class PushNotificationActivity extends AppCompatActivity implements PushN
         face.putExtra("type", "Face");
         face.putExtra("version", push.getStringExtra("Version"));
         face.putExtra("domainValue", hostName);
+        face.setClass(this, DotFaceActivity.class);
+        startActivity(face);
         finish();
     }
 

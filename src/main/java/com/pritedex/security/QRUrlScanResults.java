@@ -28,11 +28,6 @@ import java.util.List;
  */
 public class QRUrlScanResults extends AppCompatActivity implements QRUrlScanController.QRCallbackListener {
     private static final String TAG = QRUrlScanResults.class.getSimpleName();
-    /**
-     * VerifyIDSelectActivity is started by name while it doesn't compile (its ID scan needs the
-     * ID-scan issue).
-     */
-    private static final String VERIFY_ID_SELECT = "com.pritedex.security.VerifyIDSelectActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +48,7 @@ public class QRUrlScanResults extends AppCompatActivity implements QRUrlScanCont
     @Override
     public void onSuccessQRCodeApi(String data) {
         if (data.equals("IsVerify")) {
-            startActivity(new Intent().setClassName(this, VERIFY_ID_SELECT));
+            startActivity(new Intent(this, VerifyIDSelectActivity.class));
         } else {
             try {
                 TokenPersistence.saveAsync(this, new Token(data));

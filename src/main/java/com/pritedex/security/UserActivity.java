@@ -181,7 +181,7 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
     }
 
     private void addAccount() {
-        // Starts LivePreviewActivity with type "Barcode" once that screen compiles (QR issue).
+        startActivity(new Intent(this, LivePreviewActivity.class).putExtra("type", "Barcode"));
     }
 
     private void refreshAccounts() {

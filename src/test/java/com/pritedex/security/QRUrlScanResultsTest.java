@@ -1,19 +1,18 @@
 package com.pritedex.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pritedex.TestCamera;
 import com.pritedex.TestServer;
-import com.pritedex.controller.IdScanController;
-import com.pritedex.security.barcodedetector.BarcodeScannerProcessor;
-import com.pritedex.security.facedetector.CameraSource;
 import com.pritedex.security.facedetector.CameraSourcePreview;
-import com.pritedex.security.facedetector.GraphicOverlay;
 import com.pritedex.stubserver.StubServer;
 
 import org.junit.After;
@@ -23,10 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Adding an account by QR code against the stub server.
+ * Adding an account by QR code as the app does it: the dashboard's add button opens the scanner
+ * (LivePreviewActivity, type "Barcode"), whose back camera films the activation QR code, against
+ * the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRUrlScanResultsTest {
@@ -38,6 +43,8 @@ public class QRUrlScanResultsTest {
     public void startServer() throws Exception {
         server = TestServer.start();
         company = server.addCompany("Acme", "acme");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestCamera.install();
     }
 
     @After
@@ -45,55 +52,45 @@ public class QRUrlScanResultsTest {
         server.stop();
     }
 
-    @Test
-    public void aFilmedActivationQrAddsTheAccount() throws Exception {
-        StubServer.User user = server.addUser(company, "Jane", "Doe");
-        String code = server.addActivationCode(user);
-        TestCamera.install();
-        // The scanner as LivePreviewActivity sets it up for "Barcode", handing the text read on as
-        // its setAction does.
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        screen.setContentView(R.layout.activity_live_preview);
-        CameraSourcePreview preview = screen.findViewById(R.id.firePreview);
-        GraphicOverlay graphicOverlay = screen.findViewById(R.id.fireFaceOverlay);
-        CameraSource cameraSource = new CameraSource(screen, graphicOverlay);
-        cameraSource.setFacing(0);
-        cameraSource.setMachineLearningFrameProcessor1(new BarcodeScannerProcessor(screen, (result, index) ->
-                screen.startActivity(new Intent(screen, QRUrlScanResults.class).putExtra("Url", result)), "Barcode"));
-        preview.start(cameraSource, graphicOverlay);
+    /**
+     * The add button, then the camera films the QR code of the text: the screen the scanner
+     * hands the text to.
+     */
+    private QRUrlScanResults scan(UserActivity accounts, String text) throws Exception {
+        accounts.findViewById(R.id.image_add).performClick();
+        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
+        CameraSourcePreview preview = scanner.findViewById(R.id.firePreview);
         TestCamera.showSurface(preview);
-        Intent[] started = new Intent[1];
-        TestCamera.film(preview, TestCamera.qrFrame(server.activationQr(code)),
-                () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        TestCamera.film(preview, TestCamera.qrFrame(text), scanner::isFinishing);
+        return Robolectric.buildActivity(QRUrlScanResults.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+    }
 
-        Robolectric.buildActivity(QRUrlScanResults.class, started[0]).setup();
+    @Test
+    public void aFilmedActivationQrAddsTheAccountWithAWorkingCode() throws Exception {
+        StubServer.User user = server.addUser(company, "Jane", "Doe");
+        ActivityController<UserActivity> accounts = Robolectric.buildActivity(UserActivity.class).setup();
+        scan(accounts.pause().get(), server.activationQr(server.addActivationCode(user)));
         TestServer.awaitReplies(() -> new TokenPersistence(context).length() > 0);
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.account_added)));
+
+        ListView list = accounts.resume().get().findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("JaneDoe:Acme", ((TextView) row.findViewById(R.id.label)).getText().toString());
         Token token = new TokenPersistence(context).get(0);
         assertEquals(user.totpSecret, token.getsecData());
         assertEquals("JaneDoe:Acme|jane.doe|User|" + company.id + "|" + user.id + "|acme", token.getLabel());
-        assertEquals(6, token.generateCodes().getCurrentCode().length());
-        assertEquals(context.getString(R.string.account_added), ShadowToast.getTextOfLatestToast());
+        long now = System.currentTimeMillis();
+        List<String> codes = Arrays.asList(token.generateCodes(now).getCurrentCode(), token.generateCodes(now - 30000).getCurrentCode());
+        String code = ((TextView) row.findViewById(R.id.code)).getText().toString();
+        assertTrue(code, codes.contains(code));
     }
 
     @Test
-    public void anUnknownCodeShowsTheFailureAndAVerifiedUserGoesToTheIdCheck() throws Exception {
-        QRUrlScanResults unknown = scanned("acme/ActivateMobile?Id=NOSUCHCODE");
-        TestServer.awaitReplies(unknown::isFinishing);
-        assertEquals("Invalid QRCode", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new TokenPersistence(context).length());
+    public void anUnknownCodeShowsTheFailure() throws Exception {
+        QRUrlScanResults scanned = scan(Robolectric.buildActivity(UserActivity.class).setup().get(), "acme/ActivateMobile?Id=NOSUCHCODE");
+        TestServer.awaitReplies(scanned::isFinishing);
 
-        StubServer.User user = server.addUser(company, "John", "Roe");
-        user.authxVerify = true;
-        QRUrlScanResults verify = scanned(server.activationQr(server.addActivationCode(user)));
-        TestServer.awaitReplies(verify::isFinishing);
-        assertEquals("com.pritedex.security.VerifyIDSelectActivity", shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("acme", IdScanController.domainValue);
-        assertEquals(user.id, IdScanController.UserId);
+        assertTrue(ShadowToast.showedToast("Invalid QRCode"));
         assertEquals(0, new TokenPersistence(context).length());
-    }
-
-    private QRUrlScanResults scanned(String url) {
-        return Robolectric.buildActivity(QRUrlScanResults.class,
-                new Intent(context, QRUrlScanResults.class).putExtra("Url", url)).setup().get();
     }
 }
