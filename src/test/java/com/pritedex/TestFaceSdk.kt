@@ -3,10 +3,7 @@ package com.pritedex
 import android.content.Context
 import android.graphics.Bitmap
 import com.bribetra.dot.core.DotSdk
-import com.bribetra.dot.core.DotSdkContext
-import com.bribetra.dot.core.DotSdkState
-import com.bribetra.dot.core.license.Contract
-import com.bribetra.dot.core.license.License
+import com.bribetra.dot.core.DotSdkTest
 import com.bribetra.dot.face.TestFaces
 import com.bribetra.dot.face.detection.fast.DotFaceDetectionFastModule
 import com.bribetra.dot.face.expressionneutral.DotFaceExpressionNeutralModule
@@ -28,9 +25,7 @@ object TestFaceSdk {
     @JvmStatic
     fun initialize(context: Context) {
         TestFaces.initialize(context, DotFaceDetectionFastModule.of(), DotFaceExpressionNeutralModule.of(), DotFaceVerificationModule.of())
-        val state = DotSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(DotSdk) as DotSdkState
-        state.dotSdkContext = DotSdkContext(License(Contract(customer = "Pritedex")), context.packageName)
-        state.libraries = emptyList()
+        DotSdkTest.initializedState(context)
     }
 
     @JvmStatic

@@ -37,18 +37,9 @@ class DotSdkTest {
         assertFalse(DotSdk.isInitialized)
     }
 
-    /**
-     * The state a passed initialisation leaves, built by the test itself: no licence passes here.
-     */
-    private fun initializedState() {
-        val state = DotSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(DotSdk) as DotSdkState
-        state.dotSdkContext = DotSdkContext(License(Contract(customer = "Pritedex")), context.packageName)
-        state.libraries = emptyList()
-    }
-
     @Test
     fun initializeOnlyOnceThenDeinitialize() {
-        initializedState()
+        initializedState(context)
 
         assertTrue(DotSdk.isInitialized)
         // The license enables no real-time reporting, so telemetry stays off.
@@ -63,5 +54,17 @@ class DotSdkTest {
         assertFalse(DotSdk.isInitialized)
         assertEquals("DOT SDK is not initialized.", assertThrows(IllegalStateException::class.java) { DotSdk.dotSdkContext }.message)
         assertEquals("DOT SDK is not initialized.", assertThrows(IllegalStateException::class.java) { DotSdk.deinitialize() }.message)
+    }
+
+    companion object {
+        /**
+         * The state a passed initialisation leaves, built by the test itself: no licence passes
+         * here. The licence object is the test's own; telemetry stays off unless it enables it.
+         */
+        fun initializedState(context: Context, license: License = License(Contract(customer = "Pritedex"))) {
+            val state = DotSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(DotSdk) as DotSdkState
+            state.dotSdkContext = DotSdkContext(license, context.packageName)
+            state.libraries = emptyList()
+        }
     }
 }

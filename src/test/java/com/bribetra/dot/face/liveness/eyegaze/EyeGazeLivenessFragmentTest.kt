@@ -6,8 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bribetra.dot.core.DotSdk
-import com.bribetra.dot.core.DotSdkContext
-import com.bribetra.dot.core.DotSdkState
+import com.bribetra.dot.core.DotSdkTest
 import com.bribetra.dot.core.license.Contract
 import com.bribetra.dot.core.license.Dot
 import com.bribetra.dot.core.license.Face
@@ -77,10 +76,8 @@ class EyeGazeLivenessFragmentTest {
     }
 
     private fun startedFragment(eyeGazeLicensed: Boolean = true): EyeGazeFragment {
-        val state = DotSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(DotSdk) as DotSdkState
         val face = Face(enabled = true, features = FaceFeatures(eyeGazeLiveness = eyeGazeLicensed))
-        state.dotSdkContext = DotSdkContext(License(Contract(Dot(Mobile(face = face)), "Pritedex")), context.packageName)
-        state.libraries = emptyList()
+        DotSdkTest.initializedState(context, License(Contract(Dot(Mobile(face = face)), "Pritedex")))
         TestFaces.initialize(context, DotFaceDetectionFastModule.of(), DotFaceEyeGazeLivenessModule.of())
         return TestFaces.hosted(EyeGazeFragment(corners)).apply { start() }
     }
