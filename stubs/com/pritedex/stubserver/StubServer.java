@@ -213,7 +213,7 @@ public class StubServer {
      */
     public String appVersion = "1.0", mobileOsVersion = "10";
     public boolean appVersionCritical;
-    public JsonObject faceLicense = JsonParser.parseString("{\"contract\":{\"customer\":\"stand-in server\","
+    private final JsonObject faceLicense = JsonParser.parseString("{\"contract\":{\"customer\":\"stand-in server\","
             + "\"dot\":{\"evaluation\":true,\"mobile\":{\"face\":{\"enabled\":false}}}},\"signature\":\"\"}").getAsJsonObject();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();

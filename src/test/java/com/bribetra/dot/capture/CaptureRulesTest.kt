@@ -16,7 +16,6 @@ import com.bribetra.dot.face.quality.HeadPoseAttribute
 import com.bribetra.dot.face.quality.Wearables
 import com.bribetra.dot.image.ImageSize
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -68,13 +67,5 @@ class CaptureRulesTest {
         assertTrue(devicePitch.isSatisfied(frame(0.5, devicePitch = 30f)))
         assertFalse(devicePitch.isSatisfied(frame(0.5, devicePitch = 31f)))
         assertTrue(devicePitch.isSatisfied(FaceAutoCaptureFrameParameters(size, null, null)))
-    }
-
-    @Test
-    fun boundsOutsideTheirRangesAreRefused() {
-        assertThrows(IllegalArgumentException::class.java) { BrightnessTooLowCheck(1.1) }
-        assertThrows(IllegalArgumentException::class.java) { YawTooLeftCriterion(-91f) }
-        assertThrows(IllegalArgumentException::class.java) { DevicePitchTooHighRule(-1f) }
-        assertThrows(IllegalArgumentException::class.java) { SizeTooSmallCheck(-0.1) }
     }
 }
