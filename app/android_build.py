@@ -92,10 +92,9 @@ def unpack_aars():
 def committed_r():
     """{(type, name): value} of the committed R classes; they share one table."""
     ids = {}
-    for top in SOURCE_ROOTS[:1]:
-        for d, _, files in os.walk(os.path.join(root, top)):
-            if "R.java" in files:
-                ids.update(parse_r(open(os.path.join(d, "R.java")).read())[0])
+    for d, _, files in os.walk(os.path.join(root, "src/main/java")):
+        if "R.java" in files:
+            ids.update(parse_r(open(os.path.join(d, "R.java")).read())[0])
     return ids
 
 
