@@ -3,8 +3,6 @@ package com.bribetra.iface;
 import com.bribetra.iface.enums.ConditionsId;
 import com.bribetra.iface.enums.IFaceExceptionCode;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in for the maker's native face engine (not served here). It validates licences and
@@ -14,8 +12,6 @@ import java.util.Map;
  */
 public final class IFace {
     private static final IFace INSTANCE = new IFace();
-
-    private final Map<String, String> params = new HashMap<>();
 
     /**
      * The models folder of a passed initialisation; null while the engine is not initialised.
@@ -34,7 +30,7 @@ public final class IFace {
     }
 
     public void setParam(String name, String value) {
-        params.put(name, value);
+        // The stand-in engine has no tunable parameters.
     }
 
     public void initWithLicence(byte[] licence, String modelsDirPath) {

@@ -438,9 +438,8 @@ public class StubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("response_code", 0);
         for (User user : users.values()) {
-            if ((host.isEmpty() || user.company.hostName.equals(host)) && active(user) && request.mobileInfo != null
-                    && user.deviceUuid.equals(request.mobileInfo.uuid) && authentic(user, request.authenticateHash)
-                    && signed(user, user.deviceUuid + request.requestID, request.requestSignature)) {
+            if ((host.isEmpty() || user.company.hostName.equals(host)) && onDevice(user, request.mobileInfo)
+                    && verified(user, request.authenticateHash, request.requestID, request.requestSignature)) {
                 JsonObject userData = new JsonObject();
                 userData.addProperty("company_name", user.company.name);
                 userData.addProperty("company_icon", user.company.icon);
@@ -460,7 +459,7 @@ public class StubServer {
     private String updatePublicKey(GetPublicKeyRequest request) {
         User user = users.get(userId(request.userID));
         JsonObject reply = new JsonObject();
-        boolean valid = user != null && active(user) && request.mobileInfo != null && user.deviceUuid.equals(request.mobileInfo.uuid)
+        boolean valid = onDevice(user, request.mobileInfo)
                 && hmac(user.deviceUuid, request.publicKey).equals(request.authenticateHash) && publicKey(request.publicKey) != null;
         if (valid) {
             user.devicePublicKey = request.publicKey;
@@ -534,7 +533,7 @@ public class StubServer {
         response.responseData = new ArrayList<>();
         for (String id : request.uniqueuserID == null ? new ArrayList<String>() : request.uniqueuserID) {
             User user = users.get(userId(id));
-            if (user == null || !active(user) || request.mobileInfo == null || !user.deviceUuid.equals(request.mobileInfo.uuid)) {
+            if (!onDevice(user, request.mobileInfo)) {
                 continue;
             }
             for (RemoteDevice device : user.devices) {
@@ -563,8 +562,7 @@ public class StubServer {
         User user = users.get(userId(request.uniqueId));
         GetDeviceActionResponse response = new GetDeviceActionResponse();
         MobileDetails details = request.mobileInfo;
-        if (user == null || !active(user) || details == null || !user.deviceUuid.equals(details.uuid)
-                || !authentic(user, request.authenticateHash) || !signed(user, user.deviceUuid + details.deviceModel, request.request_signature)) {
+        if (!onDevice(user, details) || !verified(user, request.authenticateHash, details.deviceModel, request.request_signature)) {
             response.responseText = "Request could not be verified";
             return response;
         }
@@ -629,8 +627,7 @@ public class StubServer {
         boolean allowed;
         if (identityCheck) {
             user.idvData = request.idvData;
-            allowed = active(user) && authentic(user, request.authenticateHash)
-                    && signed(user, user.deviceUuid + request.requestID, request.requestSignature);
+            allowed = active(user) && verified(user, request.authenticateHash, request.requestID, request.requestSignature);
         } else {
             push = pendingPush(request.requestID, request.userID, request.authenticateHash, request.requestSignature);
             allowed = push != null && push.pushType.equals(enroll ? "2" : "5");
@@ -667,8 +664,8 @@ public class StubServer {
     private GetFaceSettingResponse faceSetting(GetFaceSettingRequest request) {
         User user = users.get(userId(request.userID));
         GetFaceSettingResponse response = new GetFaceSettingResponse();
-        if (user != null && !user.deactivated && (!user.activated || authentic(user, request.authenticateHash)
-                && signed(user, user.deviceUuid + request.requestID, request.requestSignature))) {
+        if (user != null && !user.deactivated && (!user.activated
+                || verified(user, request.authenticateHash, request.requestID, request.requestSignature))) {
             JsonObject setting = new JsonObject();
             setting.addProperty("name", user.company.faceSettingName);
             setting.addProperty("min", user.company.faceSettingMin);
@@ -686,7 +683,7 @@ public class StubServer {
     private PushRequest pendingPush(String requestId, String userId, String hash, String signature) {
         PushRequest push = pushes.get(requestId == null ? "" : requestId);
         if (push == null || push.decision != null || !push.user.id.equals(userId(userId)) || !active(push.user)
-                || !authentic(push.user, hash) || !signed(push.user, push.user.deviceUuid + requestId, signature)) {
+                || !verified(push.user, hash, requestId, signature)) {
             return null;
         }
         if (System.currentTimeMillis() > push.expiresAt) {
@@ -710,6 +707,21 @@ public class StubServer {
 
     private static boolean active(User user) {
         return user.activated && !user.deactivated;
+    }
+
+    /**
+     * The user is active on the device whose details the request carries.
+     */
+    private static boolean onDevice(User user, MobileDetails details) {
+        return user != null && active(user) && details != null && user.deviceUuid.equals(details.uuid);
+    }
+
+    /**
+     * The request carries the device's key hash and the device's signature of its UUID and the
+     * request's id (for a device action, the device model).
+     */
+    private static boolean verified(User user, String hash, String signedId, String signature) {
+        return authentic(user, hash) && signed(user, user.deviceUuid + signedId, signature);
     }
 
     private static boolean authentic(User user, String hash) {
