@@ -20,6 +20,14 @@ public final class DotFaceModuleChecks {
     public static final IFaceInitializer moduleRegistry = new IFaceInitializer();
 
     /**
+     * The shared registry, for callers that hold an instance (DotFaceLibrary).
+     */
+    @NotNull
+    public IFaceInitializer getIFaceInitializer() {
+        return moduleRegistry;
+    }
+
+    /**
      * True only if some installed module has exactly this id. An empty installed list always gives
      * false.
      */

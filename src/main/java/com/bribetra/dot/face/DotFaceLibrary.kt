@@ -32,7 +32,7 @@ class DotFaceLibrary @JvmOverloads constructor(
      * any file is written.
      */
     override fun initialize(context: Context, licenseFile: LicenseFile) {
-        val iFaceInitializer = DotFaceModuleChecks.moduleRegistry
+        val iFaceInitializer = dotFaceLibrary.iFaceInitializer
         val license = licenseFile.license
         val validators = listOf<ListCallback>(
             LicenseValidator(license),
@@ -74,7 +74,7 @@ class DotFaceLibrary @JvmOverloads constructor(
      * The `!!` throws if no handler was created.
      */
     override fun deinitialize() {
-        DotFaceModuleChecks.moduleRegistry.modelInstaller.models.clear()
+        dotFaceLibrary.iFaceInitializer.modelInstaller.models.clear()
         val tag = IFaceInitializer.TAG
         Logger2.debug(tag, "Closing FaceHandler...")
         // Closing and nulling happen under one lock on the factory class. Code that takes the same
