@@ -64,10 +64,6 @@ public class SettingController
      * */
     private SettingCallbackListener listener = null;
     /*
-     * To show loader
-     * */
-    private Dialog mDialog;
-    /*
      * To Access Errors
      * */
     private static final String TAG = "SettingController";

@@ -195,9 +195,10 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
     private fun startCountDownTimer() {
         try {
             countDownTimer = object : CountDownTimer(
-                timeCountInMilliSeconds.toLong(), 1L
+                timeCountInMilliSeconds.toLong(), timeCountInMilliSeconds.toLong()
             ) {
 
+                // Nothing is shown per tick, so one interval spans the whole timeout.
                 override fun onTick(milliSecUntilFinished: Long) {
                     // Do nothing
                 }

@@ -307,7 +307,7 @@ public class Utils {
      */
     public static void deleteAccount(Context context, String title, String body, String encValue) {
         try {
-            String data = RSAKeypair.DecryptRSA(fromPrefValue(context, "privateKey", ""), encValue);
+            String data = getDecrypted(encValue, context);
             removeAccount(context, new JSONObject(data).getString("userId").split(":")[0]);
             saveToPreferences(context, "NotificationTitle", title);
             saveToPreferences(context, "notificationMessage", body);
@@ -368,7 +368,7 @@ public class Utils {
     public static JSONObject pushInfoFace(Intent intent, Context context) {
         JSONObject info = new JSONObject();
         try {
-            String data = RSAKeypair.DecryptRSA(fromPrefValue(context, "privateKey", ""), intent.getStringExtra("encValue"));
+            String data = getDecrypted(intent.getStringExtra("encValue"), context);
             JSONObject values = data.isEmpty() ? new JSONObject() : new JSONObject(data);
             info.put("requestId", values.optString("requestId"));
             info.put("userId", values.optString("userId"));
