@@ -20,6 +20,10 @@ import com.pritedex.security.R
  * the one TestFaces.cameraFace paints.
  */
 object TestFaceSdk {
+    /**
+     * The time of the last frame fed, in ms. It runs on over every capture screen of the run (the
+     * app hosts them itself, not TestFaces.hosted, which restarts TestFaces' own clock).
+     */
     private var time = 0L
 
     @JvmStatic
@@ -37,6 +41,15 @@ object TestFaceSdk {
     }
 
     /**
+     * Waits until the face capture screen has fetched the user's face settings and shows the
+     * capture.
+     */
+    @JvmStatic
+    fun awaitCapture(activity: DotFaceActivity) {
+        TestServer.awaitReplies { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is BasicFaceAutoCaptureFragment }
+    }
+
+    /**
      * The user looks into the front camera of the face capture screen, and smiles, until the
      * screen takes the face and gives way to the result.
      */
@@ -46,7 +59,7 @@ object TestFaceSdk {
         var frame = 0
         while (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) === capture && frame < 30) {
             time += 100
-            TestFaces.feed(capture, TestFaces.cameraFace(smile = frame++ >= 9), time)
+            TestFaces.feedAt(capture, TestFaces.cameraFace(smile = frame++ >= 9), time)
         }
     }
 
@@ -54,9 +67,5 @@ object TestFaceSdk {
      * The user's face upright, as an ID document's portrait shows it.
      */
     @JvmStatic
-    fun portrait(): Bitmap {
-        val pixels = IntArray(1440 * 1080)
-        TestFaces.cameraFace().getPixels(pixels, 0, 1440, 0, 0, 1440, 1080)
-        return Bitmap.createBitmap(IntArray(1080 * 1440) { i -> pixels[(i % 1080) * 1440 + 1439 - i / 1080] }, 1080, 1440, Bitmap.Config.ARGB_8888)
-    }
+    fun portrait(): Bitmap = TestFaces.uprightFace()
 }

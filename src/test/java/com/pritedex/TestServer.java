@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -110,15 +111,41 @@ public class TestServer {
     }
 
     /**
+     * What ActivityManager reports for the app's process: in the foreground, or cached behind
+     * other apps.
+     */
+    public static void appInForeground(boolean foreground) {
+        Application context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    /**
+     * Delivers the push to a new instance of the app's messaging service, as FCM does.
+     */
+    public static FireBaseMessagingService deliver(Map<String, String> data) {
+        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        return service;
+    }
+
+    /**
      * Delivers the push to the app's messaging service as FCM does, with the app in the
      * foreground, and opens the screen that the service starts for it.
      */
     public static PushNotificationActivity openPush(Map<String, String> data) {
-        Application context = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        Robolectric.buildService(FireBaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
-        return Robolectric.buildActivity(PushNotificationActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        appInForeground(true);
+        deliver(data);
+        return Robolectric.buildActivity(PushNotificationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The token's code of this 30 s period and of the last one: a code read now is one of them,
+     * even if a period ended since it was made.
+     */
+    public static List<String> currentCodes(Token token) {
+        long now = System.currentTimeMillis();
+        return Arrays.asList(token.generateCodes(now).getCurrentCode(), token.generateCodes(now - 30000).getCurrentCode());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -24,13 +23,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Process;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.pritedex.TestServer;
 import com.pritedex.api.RetrofitInstance;
 import com.pritedex.controller.DatabaseController;
@@ -66,9 +63,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -96,22 +91,6 @@ public class FireBaseMessagingServiceTest {
         server.stop();
     }
 
-    /**
-     * What ActivityManager reports for the app's process: in the foreground, or cached behind
-     * other apps.
-     */
-    private void appInForeground(boolean foreground) {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
-        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-    }
-
-    private FireBaseMessagingService deliver(Map<String, String> data) {
-        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
-        return service;
-    }
-
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -134,8 +113,8 @@ public class FireBaseMessagingServiceTest {
         data.put("VisualPushCodes", "17,42,88");
         data.put("City", "Austin");
         data.put("Country", "USA");
-        appInForeground(true);
-        deliver(data);
+        TestServer.appInForeground(true);
+        TestServer.deliver(data);
 
         PushNotificationActivity activity = openRequest();
         assertEquals("acme", PushNotificationActivity.hostName);
@@ -158,8 +137,8 @@ public class FireBaseMessagingServiceTest {
     @Test
     public void denyingARequestAsksWhyAndSendsTheReason() throws Exception {
         StubServer.PushRequest push = server.addPushRequest(user, "6", "VPN", "PC-7", 120);
-        appInForeground(true);
-        deliver(TestServer.pushMessage(push));
+        TestServer.appInForeground(true);
+        TestServer.deliver(TestServer.pushMessage(push));
 
         PushNotificationActivity activity = openRequest();
         activity.findViewById(R.id.tv_no).performClick();
@@ -175,9 +154,9 @@ public class FireBaseMessagingServiceTest {
     public void inTheBackgroundTheNotificationsAcceptAndDenyAnswerTheServer() throws Exception {
         StubServer.PushRequest accepted = server.addPushRequest(user, "6", "VPN", "PC-7", 120);
         StubServer.PushRequest denied = server.addPushRequest(user, "6", "Mail", "PC-8", 120);
-        appInForeground(false);
+        TestServer.appInForeground(false);
 
-        deliver(TestServer.pushMessage(accepted));
+        TestServer.deliver(TestServer.pushMessage(accepted));
         Notification notification = notifications().get(0);
         assertEquals("ACCEPT", notification.actions[0].title.toString());
         notification.actions[0].actionIntent.send();
@@ -185,7 +164,7 @@ public class FireBaseMessagingServiceTest {
         assertEquals("approved", accepted.decision);
         assertTrue(notifications().isEmpty());
 
-        deliver(TestServer.pushMessage(denied));
+        TestServer.deliver(TestServer.pushMessage(denied));
         notification = notifications().get(0);
         assertEquals("DENY", notification.actions[1].title.toString());
         notification.actions[1].actionIntent.send();
@@ -197,8 +176,8 @@ public class FireBaseMessagingServiceTest {
     @Test
     public void withTheAppLockedTheNotificationsActionsOpenTheRequestScreen() throws Exception {
         Utils.saveToPreferences(context, "appLock", true);
-        appInForeground(false);
-        deliver(TestServer.pushMessage(server.addPushRequest(user, "6", "VPN", "PC-7", 120)));
+        TestServer.appInForeground(false);
+        TestServer.deliver(TestServer.pushMessage(server.addPushRequest(user, "6", "VPN", "PC-7", 120)));
 
         for (Notification.Action action : notifications().get(0).actions) {
             ShadowPendingIntent pending = shadowOf(action.actionIntent);
@@ -209,16 +188,16 @@ public class FireBaseMessagingServiceTest {
 
     @Test
     public void aFacePushOpensTheRequestScreenAtOnceInTheForegroundAndFromANotificationInTheBackground() throws Exception {
-        appInForeground(true);
+        TestServer.appInForeground(true);
         Map<String, String> data = TestServer.pushMessage(server.addPushRequest(user, "5", "VPN", "PC-7", 120));
         data.put("Version", "3");
-        deliver(data);
+        TestServer.deliver(data);
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(PushNotificationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", started.getStringExtra("Version"));
 
-        appInForeground(false);
-        deliver(TestServer.pushMessage(server.addPushRequest(user, "2", "VPN", "PC-7", 120)));
+        TestServer.appInForeground(false);
+        TestServer.deliver(TestServer.pushMessage(server.addPushRequest(user, "2", "VPN", "PC-7", 120)));
         Intent opens = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals(PushNotificationActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("2", opens.getStringExtra("pushType"));
@@ -233,7 +212,7 @@ public class FireBaseMessagingServiceTest {
         data.put("City", "Austin");
         data.put("State", "Texas");
         data.put("Country", "USA");
-        deliver(data);
+        TestServer.deliver(data);
 
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(IdleActivity.class.getName(), started.getComponent().getClassName());
@@ -259,7 +238,7 @@ public class FireBaseMessagingServiceTest {
 
         Map<String, String> data = TestServer.pushMessage(user, "21", "");
         data.put("Title", "Account removed");
-        deliver(data);
+        TestServer.deliver(data);
         ShadowLooper.idleMainLooper();
 
         assertEquals(0, new TokenPersistence(context).length());
@@ -294,7 +273,7 @@ public class FireBaseMessagingServiceTest {
         ((ShadowBluetoothLeScanner) Shadow.extract(adapter.getBluetoothLeScanner()))
                 .addScanResult(new ScanResult(desktop, ScanRecord.parseFromBytes(advertisement.array()), -50, 0));
 
-        deliver(TestServer.pushMessage(user, "25", ""));
+        TestServer.deliver(TestServer.pushMessage(user, "25", ""));
         Intent started = shadowOf(context).getNextStartedService();
         assertEquals(PeripheralAdvertiseService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(PeripheralAdvertiseService.class, started).create().startCommand(0, 1);
@@ -306,8 +285,7 @@ public class FireBaseMessagingServiceTest {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, user.company.keyPair.getPrivate());
         String otp = new JSONObject(new String(cipher.doFinal(Base64.getDecoder().decode(packet.getString("otpEncrypted"))), StandardCharsets.UTF_8)).getString("otp");
-        long now = System.currentTimeMillis();
-        assertTrue(otp, Arrays.asList(token.generateCodes(now).getCurrentCode(), token.generateCodes(now - 30000).getCurrentCode()).contains(otp));
+        assertTrue(otp, TestServer.currentCodes(token).contains(otp));
     }
 
     @Test

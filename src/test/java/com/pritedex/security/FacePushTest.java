@@ -76,7 +76,7 @@ public class FacePushTest {
      */
     private ActivityController<DotFaceActivity> openDotFace(StubServer.PushRequest push) throws Exception {
         ActivityController<DotFaceActivity> controller = Robolectric.buildActivity(DotFaceActivity.class, openPush(push)).setup();
-        TestServer.awaitReplies(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BasicFaceAutoCaptureFragment);
+        TestFaceSdk.awaitCapture(controller.get());
         return controller;
     }
 

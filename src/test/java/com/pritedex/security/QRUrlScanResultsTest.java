@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -79,8 +78,7 @@ public class QRUrlScanResultsTest {
         Token token = new TokenPersistence(context).get(0);
         assertEquals(user.totpSecret, token.getsecData());
         assertEquals("JaneDoe:Acme|jane.doe|User|" + company.id + "|" + user.id + "|acme", token.getLabel());
-        long now = System.currentTimeMillis();
-        List<String> codes = Arrays.asList(token.generateCodes(now).getCurrentCode(), token.generateCodes(now - 30000).getCurrentCode());
+        List<String> codes = TestServer.currentCodes(token);
         String code = ((TextView) row.findViewById(R.id.code)).getText().toString();
         assertTrue(code, codes.contains(code));
     }

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,8 +71,7 @@ public class UserActivityTest {
         ListView list = activity.findViewById(R.id.listView);
         View row = list.getChildAt(0);
         assertEquals("JaneDoe:Acme", ((TextView) row.findViewById(R.id.label)).getText().toString());
-        long now = System.currentTimeMillis();
-        List<String> codes = Arrays.asList(token.generateCodes(now).getCurrentCode(), token.generateCodes(now - 30000).getCurrentCode());
+        List<String> codes = TestServer.currentCodes(token);
         // The code shown is this period's, or the last one's if a period ended since it was drawn.
         String code = ((TextView) row.findViewById(R.id.code)).getText().toString();
         assertTrue(code, codes.contains(code));

@@ -91,7 +91,7 @@ public class VerifyIDSelectActivityTest {
     private FaceScanVerifiedActivity continueWithTheFace(IdScanActivityBlink idScan) throws Exception {
         idScan.findViewById(R.id.bt_continue).performClick();
         DotFaceActivity face = Robolectric.buildActivity(DotFaceActivity.class, shadowOf(idScan).getNextStartedActivity()).setup().get();
-        TestServer.awaitReplies(() -> face.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BasicFaceAutoCaptureFragment);
+        TestFaceSdk.awaitCapture(face);
         TestFaceSdk.smile(face);
         Intent[] verifying = new Intent[1];
         TestServer.awaitReplies(() -> (verifying[0] = shadowOf(face).getNextStartedActivity()) != null);

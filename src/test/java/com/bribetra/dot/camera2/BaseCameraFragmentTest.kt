@@ -1,6 +1,5 @@
 package com.bribetra.dot.camera2
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -12,7 +11,6 @@ import android.widget.FrameLayout
 import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.FragmentActivity
 import com.bribetra.dot.camera.CameraFacing
 import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.camera.R
@@ -20,6 +18,7 @@ import com.bribetra.dot.camera3.ImageProxyConverter2
 import com.bribetra.dot.camera3.RegionCropper
 import com.bribetra.dot.camera3.SamNv21Converter
 import com.bribetra.dot.core.LibraryId
+import com.bribetra.dot.face.TestFaces
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.sam.ocr.connector.image.ImageConverter
@@ -32,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -100,10 +98,7 @@ class BaseCameraFragmentTest {
 
     @Test
     fun fedFrameReachesTheAnalyzerUprightAndCutToThePreview() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val fragment = FrontCameraFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = TestFaces.hosted(FrontCameraFragment())
         idle()
 
         assertTrue(fragment.cameraReady)

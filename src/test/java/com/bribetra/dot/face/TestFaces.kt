@@ -31,6 +31,12 @@ object TestFaces {
     private const val SKIN = 0xFFE8B894.toInt()
     private const val DARK = 0xFF202020.toInt()
 
+    /** The time of the last frame fed, in ms; hosting a fragment starts it again at 0. */
+    private var time = 0L
+
+    /** The camera faces painted so far: the frames only read them (the camera copies their pixels). */
+    private val cameraFaces = HashMap<Triple<Boolean, Double, Double>, Bitmap>()
+
     /**
      * The modules' models deployed and checked, the modules recorded, the engine initialised over
      * the models' folder and the shared face handler made with the configuration's threshold.
@@ -79,6 +85,7 @@ object TestFaces {
      * laid out.
      */
     fun <T : BaseCameraFragment> hosted(fragment: T): T {
+        time = 0
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -87,10 +94,19 @@ object TestFaces {
     }
 
     /**
+     * A front camera frame taken afterMillis after the last one fed to a fragment hosted here
+     * (the first one afterMillis after hosting), fed as feedAt does.
+     */
+    fun feed(fragment: BaseCameraFragment, frame: Bitmap, afterMillis: Long = 100) {
+        time += afterMillis
+        feedAt(fragment, frame, time)
+    }
+
+    /**
      * A front camera frame taken at timeMillis, once the fragment's analyzer has analysed it and
      * the main thread has shown its state.
      */
-    fun feed(fragment: BaseCameraFragment, frame: Bitmap, timeMillis: Long) {
+    fun feedAt(fragment: BaseCameraFragment, frame: Bitmap, timeMillis: Long) {
         assertTrue(ProcessCameraProvider.feed(frame, 270, timeMillis * 1_000_000))
         (fragment.analyzerExecutor as ExecutorService).submit {}.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,9 +126,23 @@ object TestFaces {
      * shaded skin, hair and eyes give it the grey levels and contrast that the capture rules ask
      * for; its mouth is closed or smiling, its eyes look where asked, and its jaw is square, so
      * that no edge with the background (whose colours the camera's chroma blends) lies below the mouth. The sensor image is the upright one turned a quarter
-     * clockwise, as a front camera mounted at 270 degrees delivers it.
+     * clockwise, as a front camera mounted at 270 degrees delivers it. Each face is painted once;
+     * the same bitmap is returned again, so it must not be changed.
      */
-    fun cameraFace(smile: Boolean = false, lookX: Double = 0.5, lookY: Double = 0.5): Bitmap {
+    fun cameraFace(smile: Boolean = false, lookX: Double = 0.5, lookY: Double = 0.5): Bitmap =
+        cameraFaces.getOrPut(Triple(smile, lookX, lookY)) {
+            val pixels = uprightFacePixels(smile, lookX, lookY)
+            val sensor = IntArray(1440 * 1080) { i -> pixels[(1439 - i % 1440) * 1080 + i / 1440] }
+            Bitmap.createBitmap(sensor, 1440, 1080, Bitmap.Config.ARGB_8888)
+        }
+
+    /**
+     * The face of cameraFace upright (1080 x 1440), as the user's portrait shows it.
+     */
+    fun uprightFace(smile: Boolean = false, lookX: Double = 0.5, lookY: Double = 0.5): Bitmap =
+        Bitmap.createBitmap(uprightFacePixels(smile, lookX, lookY), 1080, 1440, Bitmap.Config.ARGB_8888)
+
+    private fun uprightFacePixels(smile: Boolean, lookX: Double, lookY: Double): IntArray {
         val pixels = IntArray(1080 * 1440) { BACKGROUND }
         val skin = { _: Int, y: Int -> Color.rgb(200, 150 + (y - 675) * 60 / 326, 110) }
         pixels.oval(540, 675, 248, 326, width = 1080, color = skin)
@@ -133,8 +163,7 @@ object TestFaces {
         } else {
             pixels.oval(540, 832, 68, 11, DARK, width = 1080)
         }
-        val sensor = IntArray(1440 * 1080) { i -> pixels[(1439 - i % 1440) * 1080 + i / 1440] }
-        return Bitmap.createBitmap(sensor, 1440, 1080, Bitmap.Config.ARGB_8888)
+        return pixels
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.bribetra.dot.face.autocapture
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import com.bribetra.dot.face.TestFaces
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FaceAutoCaptureFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private var time = 0L
 
     class AutoCaptureFragment(private val configuration: Configuration) : FaceAutoCaptureFragment() {
         val processed = mutableListOf<FaceAutoCaptureDetection>()
@@ -54,25 +52,20 @@ class FaceAutoCaptureFragmentTest {
         return TestFaces.hosted(AutoCaptureFragment(configuration)).apply { start() }
     }
 
-    private fun feed(fragment: AutoCaptureFragment, frame: Bitmap) {
-        time += 100
-        TestFaces.feed(fragment, frame, time)
-    }
-
     @Test
     fun faceHeldStillIsCapturedWithItsEncodedImage() {
         val fragment = startedFragment(FaceAutoCaptureFragment.Configuration())
         val instruction = fragment.requireView().findViewById<TextView>(R.id.instruction)
 
-        feed(fragment, TestFaces.noFace())
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
         assertEquals("Position your face into the circle", instruction.text.toString())
 
         // Two valid frames in a row start the candidate selection, which lasts a second.
-        repeat(11) { feed(fragment, TestFaces.cameraFace()) }
+        repeat(11) { TestFaces.feed(fragment, TestFaces.cameraFace()) }
         assertNull(fragment.result)
         assertEquals("Stay still…", instruction.text.toString())
-        feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
 
         val result = requireNotNull(fragment.result)
         assertEquals(1080, result.bgrRawImage.size.width)
@@ -81,7 +74,7 @@ class FaceAutoCaptureFragmentTest {
         assertEquals(View.GONE, instruction.visibility)
         // Once captured, the analyzer takes no more frames.
         val processed = fragment.processed.size
-        feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
         assertEquals(processed, fragment.processed.size)
     }
 
@@ -89,23 +82,23 @@ class FaceAutoCaptureFragmentTest {
     fun waitingForARequestCapturesTheNextFrameOrTheNextWithAFace() {
         val fragment = startedFragment(FaceAutoCaptureFragment.Configuration.Presets.simple)
 
-        repeat(15) { feed(fragment, TestFaces.cameraFace()) }
+        repeat(15) { TestFaces.feed(fragment, TestFaces.cameraFace()) }
         assertNull(fragment.result)
 
         fragment.requestCapture(isFacePresenceRequired = true)
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
         assertNull(fragment.result)
-        feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
         assertNotNull(fragment.result!!.face)
     }
 
     @Test
     fun requestWithoutFaceTakesTheFrameAsItIs() {
         val fragment = startedFragment(FaceAutoCaptureFragment.Configuration.Presets.simple)
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
 
         fragment.requestCapture()
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
 
         val result = requireNotNull(fragment.result)
         assertNull(result.face)

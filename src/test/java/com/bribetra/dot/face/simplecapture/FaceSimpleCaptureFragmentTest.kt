@@ -45,16 +45,16 @@ class FaceSimpleCaptureFragmentTest {
         TestFaces.initialize(context, DotFaceDetectionFastModule.of())
         val fragment = TestFaces.hosted(SimpleCaptureFragment()).apply { start() }
 
-        TestFaces.feed(fragment, TestFaces.cameraFace(), 100)
-        TestFaces.feed(fragment, TestFaces.cameraFace(), 200)
+        TestFaces.feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
         assertNull(fragment.result)
         // The face found is drawn where it is.
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.detection).visibility)
 
         fragment.requestCapture()
-        TestFaces.feed(fragment, TestFaces.noFace(), 300)
+        TestFaces.feed(fragment, TestFaces.noFace())
         assertNull(fragment.result)
-        TestFaces.feed(fragment, TestFaces.cameraFace(), 400)
+        TestFaces.feed(fragment, TestFaces.cameraFace())
 
         val result = requireNotNull(fragment.result)
         assertEquals(196.0 / 1080, result.face.position.sizeToImageShorterSideRatio, 0.01)

@@ -1,11 +1,9 @@
 package com.bribetra.dot.face.liveness.eyegaze
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.bribetra.dot.core.DotSdk
 import com.bribetra.dot.core.DotSdkTest
 import com.bribetra.dot.core.license.Contract
 import com.bribetra.dot.core.license.Dot
@@ -18,6 +16,7 @@ import com.bribetra.dot.face.TestFaces
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
 import com.bribetra.dot.face.detection.fast.DotFaceDetectionFastModule
 import com.bribetra.dot.messages.Payload
+import com.pritedex.TestFaceSdk
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 class EyeGazeLivenessFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val corners = listOf(Corner.TOP_LEFT, Corner.BOTTOM_RIGHT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT)
-    private var time = 0L
 
     class EyeGazeFragment(private val corners: List<Corner>) : EyeGazeLivenessFragment() {
         val processed = mutableListOf<FaceAutoCaptureDetection>()
@@ -68,23 +66,13 @@ class EyeGazeLivenessFragmentTest {
 
     @Before
     @After
-    fun deinitialize() {
-        TestFaces.deinitialize()
-        if (DotSdk.isInitialized) {
-            DotSdk.deinitialize()
-        }
-    }
+    fun deinitialize() = TestFaceSdk.deinitialize()
 
     private fun startedFragment(eyeGazeLicensed: Boolean = true): EyeGazeFragment {
         val face = Face(enabled = true, features = FaceFeatures(eyeGazeLiveness = eyeGazeLicensed))
         DotSdkTest.initializedState(context, License(Contract(Dot(Mobile(face = face)), "Pritedex")))
         TestFaces.initialize(context, DotFaceDetectionFastModule.of(), DotFaceEyeGazeLivenessModule.of())
         return TestFaces.hosted(EyeGazeFragment(corners)).apply { start() }
-    }
-
-    private fun feed(fragment: EyeGazeFragment, frame: Bitmap) {
-        time += 100
-        TestFaces.feed(fragment, frame, time)
     }
 
     /** Lets the screen's animations (the instruction's two seconds, the object's moves) run. */
@@ -94,20 +82,20 @@ class EyeGazeLivenessFragmentTest {
 
     /** The instruction shown, its fade, the analyzer started; then the face is validated. */
     private fun validateFace(fragment: EyeGazeFragment) {
-        feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
         assertEquals("Follow the dot with your eyes", fragment.requireView().findViewById<TextView>(R.id.instruction).text.toString())
         idle(2_500)
-        feed(fragment, TestFaces.cameraFace())
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
         assertEquals("Look at the screen", fragment.requireView().findViewById<TextView>(R.id.instruction).text.toString())
-        feed(fragment, TestFaces.cameraFace())
+        TestFaces.feed(fragment, TestFaces.cameraFace())
     }
 
     /** Each corner's dot shown once the object has moved there, and the eyes following it. */
     private fun followTheDot(fragment: EyeGazeFragment) {
         for (corner in corners) {
             idle(1_000)
-            feed(fragment, looking(corner))
+            TestFaces.feed(fragment, looking(corner))
         }
     }
 
@@ -147,15 +135,15 @@ class EyeGazeLivenessFragmentTest {
         val fragment = startedFragment()
         validateFace(fragment)
         idle(1_000)
-        feed(fragment, looking(corners[0]))
+        TestFaces.feed(fragment, looking(corners[0]))
 
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
 
         assertEquals(1, fragment.facePresenceLost)
         // The capture has ended: later frames are not analysed.
         val processed = fragment.processed.size
         idle(1_000)
-        feed(fragment, looking(corners[1]))
+        TestFaces.feed(fragment, looking(corners[1]))
         assertEquals(processed, fragment.processed.size)
         assertNull(fragment.result)
     }

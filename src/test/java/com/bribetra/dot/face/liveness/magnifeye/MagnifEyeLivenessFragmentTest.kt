@@ -1,7 +1,6 @@
 package com.bribetra.dot.face.liveness.magnifeye
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MagnifEyeLivenessFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private var time = 0L
 
     class MagnifEyeFragment : MagnifEyeLivenessFragment() {
         val processed = mutableListOf<FaceAutoCaptureDetection>()
@@ -56,11 +54,6 @@ class MagnifEyeLivenessFragmentTest {
         return TestFaces.hosted(MagnifEyeFragment()).apply { start() }
     }
 
-    private fun feed(fragment: MagnifEyeFragment, frame: Bitmap, afterMillis: Long = 100) {
-        time += afterMillis
-        TestFaces.feed(fragment, frame, time)
-    }
-
     /** A face at the given size, in eye distance to the frame's shorter side. */
     private fun face(sizeRatio: Double) = TestFaces.scaled(TestFaces.cameraFace(), sizeRatio * 1080 / 196)
 
@@ -72,12 +65,12 @@ class MagnifEyeLivenessFragmentTest {
      * the preview zooms while the face comes nearer (the middle phase), and the close-up starts.
      */
     private fun captureDistantThenZoom(fragment: MagnifEyeFragment) {
-        repeat(3) { feed(fragment, face(0.2)) }
+        repeat(3) { TestFaces.feed(fragment, face(0.2)) }
         assertEquals("Move back", instruction(fragment).text.toString())
-        repeat(12) { feed(fragment, face(0.135)) }
+        repeat(12) { TestFaces.feed(fragment, face(0.135)) }
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.eye).visibility)
 
-        feed(fragment, face(0.2))
+        TestFaces.feed(fragment, face(0.2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
         assertEquals("Center your eye in the circle", instruction(fragment).text.toString())
     }
@@ -87,7 +80,7 @@ class MagnifEyeLivenessFragmentTest {
         val fragment = startedFragment()
         captureDistantThenZoom(fragment)
 
-        repeat(14) { feed(fragment, face(0.28)) }
+        repeat(14) { TestFaces.feed(fragment, face(0.28)) }
 
         val result = requireNotNull(fragment.result)
         // The result is the face kept nearest the target size (0.2), taken in the middle phase.
@@ -96,7 +89,7 @@ class MagnifEyeLivenessFragmentTest {
         assertEquals(4, (Payload.parser.parseFrom(result.content) as Payload).keyId)
         // Once finished, the analyzer takes no more frames.
         val processed = fragment.processed.size
-        feed(fragment, face(0.135))
+        TestFaces.feed(fragment, face(0.135))
         assertEquals(processed, fragment.processed.size)
     }
 
@@ -105,10 +98,10 @@ class MagnifEyeLivenessFragmentTest {
         val fragment = startedFragment()
         captureDistantThenZoom(fragment)
 
-        feed(fragment, face(0.2))
-        feed(fragment, face(0.2), 10_000)
+        TestFaces.feed(fragment, face(0.2))
+        TestFaces.feed(fragment, face(0.2), 10_000)
         assertNull(fragment.result)
-        feed(fragment, face(0.2), 10_000)
+        TestFaces.feed(fragment, face(0.2), 10_000)
 
         assertEquals(0.2, requireNotNull(fragment.result).face.position.sizeToImageShorterSideRatio, 0.02)
     }

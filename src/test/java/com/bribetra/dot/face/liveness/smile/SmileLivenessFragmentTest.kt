@@ -1,7 +1,6 @@
 package com.bribetra.dot.face.liveness.smile
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import com.bribetra.dot.core.validation.IntervalDouble
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SmileLivenessFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private var time = 0L
 
     class SmileFragment : SmileLivenessFragment() {
         val processed = mutableListOf<FaceAutoCaptureDetection>()
@@ -67,15 +65,9 @@ class SmileLivenessFragmentTest {
         return TestFaces.hosted(SmileFragment()).apply { start() }
     }
 
-    /** One frame the given time after the last. */
-    private fun feed(fragment: SmileFragment, frame: Bitmap, afterMillis: Long = 100) {
-        time += afterMillis
-        TestFaces.feed(fragment, frame, time)
-    }
-
     /** The neutral face until it is captured (1 valid frame starts a 600 ms selection). */
     private fun captureNeutral(fragment: SmileFragment) {
-        repeat(9) { feed(fragment, TestFaces.cameraFace()) }
+        repeat(9) { TestFaces.feed(fragment, TestFaces.cameraFace()) }
     }
 
     private fun neutralScore(image: BgrRawImage): Double {
@@ -96,7 +88,7 @@ class SmileLivenessFragmentTest {
         assertEquals("Smile", fragment.requireView().findViewById<TextView>(R.id.instruction).text.toString())
         assertNull(fragment.result)
 
-        repeat(8) { feed(fragment, TestFaces.cameraFace(smile = true)) }
+        repeat(8) { TestFaces.feed(fragment, TestFaces.cameraFace(smile = true)) }
 
         val result = requireNotNull(fragment.result)
         assertTrue(neutralScore(result.bgrRawImage) > 0.9)
@@ -112,8 +104,8 @@ class SmileLivenessFragmentTest {
         val fragment = startedFragment()
         captureNeutral(fragment)
 
-        feed(fragment, TestFaces.noFace())
-        feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
+        TestFaces.feed(fragment, TestFaces.noFace())
 
         assertEquals(1, fragment.facePresenceLost)
         assertNull(fragment.result)
@@ -124,9 +116,9 @@ class SmileLivenessFragmentTest {
         val fragment = startedFragment()
         captureNeutral(fragment)
 
-        feed(fragment, TestFaces.cameraFace(), 5_000)
+        TestFaces.feed(fragment, TestFaces.cameraFace(), 5_000)
         assertNull(fragment.result)
-        feed(fragment, TestFaces.cameraFace(), 5_000)
+        TestFaces.feed(fragment, TestFaces.cameraFace(), 5_000)
 
         // The smile stage began with the last neutral frame; ten seconds on, the frame at hand
         // stands for the smile.
