@@ -102,10 +102,36 @@ public class TestCamera {
     public static void film(CameraSourcePreview preview, byte[] frame, BooleanSupplier done) throws InterruptedException {
         Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(preview, "cameraSource"), "camera");
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(camera).invokePreviewCallback(frame);
+        for (int n = 0; !done.getAsBoolean() && System.currentTimeMillis() < end; n++) {
+            shadowOf(camera).invokePreviewCallback(handHeld(frame, n));
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The nth frame of the scene as a camera held in the hand sees it: turned a little (-8 to 8
+     * degrees about its middle) and from a little further away (up to 15%), so that no frame is
+     * like the one before it. A perfect QR code that the reader misreads in one frame is read in
+     * another, as on a phone.
+     */
+    private static byte[] handHeld(byte[] frame, int n) {
+        double angle = Math.toRadians((n % 9 - 4) * 2), scale = 1 - 0.05 * (n % 4);
+        double cos = Math.cos(angle) / scale, sin = Math.sin(angle) / scale;
+        byte[] shot = new byte[frame.length];
+        for (int y = 0; y < HEIGHT; y++) {
+            for (int x = 0; x < WIDTH; x++) {
+                double dx = x - WIDTH / 2.0, dy = y - HEIGHT / 2.0;
+                int sx = Math.max(0, Math.min(WIDTH - 1, (int) Math.floor(cos * dx + sin * dy + WIDTH / 2.0)));
+                int sy = Math.max(0, Math.min(HEIGHT - 1, (int) Math.floor(cos * dy - sin * dx + HEIGHT / 2.0)));
+                shot[y * WIDTH + x] = frame[sy * WIDTH + sx];
+                if (x % 2 == 0 && y % 2 == 0) {
+                    int vu = WIDTH * HEIGHT + y / 2 * WIDTH + x, from = WIDTH * HEIGHT + sy / 2 * WIDTH + sx / 2 * 2;
+                    shot[vu] = frame[from];
+                    shot[vu + 1] = frame[from + 1];
+                }
+            }
+        }
+        return shot;
     }
 }

@@ -54,12 +54,21 @@ object TestFaceSdk {
      * screen takes the face and gives way to the result.
      */
     @JvmStatic
-    fun smile(activity: DotFaceActivity) {
+    fun smile(activity: DotFaceActivity) = film(activity) { frame -> TestFaces.cameraFace(smile = frame >= 9) }
+
+    /**
+     * The user looks into the front camera of the face capture screen and walks away before
+     * smiling, until the screen gives way to the result.
+     */
+    @JvmStatic
+    fun walkAway(activity: DotFaceActivity) = film(activity) { frame -> if (frame < 9) TestFaces.cameraFace() else TestFaces.noFace() }
+
+    private fun film(activity: DotFaceActivity, frameAt: (Int) -> Bitmap) {
         val capture = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as BasicFaceAutoCaptureFragment
         var frame = 0
         while (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) === capture && frame < 30) {
             time += 100
-            TestFaces.feedAt(capture, TestFaces.cameraFace(smile = frame++ >= 9), time)
+            TestFaces.feedAt(capture, frameAt(frame++), time)
         }
     }
 

@@ -173,7 +173,7 @@ public class UserActivityController {
                         }
                     } else {
                         if (listener != null)
-                            listener.onFailDeactivate(response.message());
+                            listener.onFailDeactivate(getDeactivateResponse.responseText);
                     }
                 } else {
                     if (listener != null)

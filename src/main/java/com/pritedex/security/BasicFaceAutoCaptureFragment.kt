@@ -59,8 +59,8 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
 
 
     override fun onCriticalFacePresenceLost() {
-        // This path leaves DotFaceActivity.smileLivenessResult unchanged, so the result screen
-        // shows whatever value it already held.
+        // No capture was taken (DotFaceActivity starts with none), so the result screen sends
+        // nothing and shows its face-lost result.
         showResulet()
     }
 

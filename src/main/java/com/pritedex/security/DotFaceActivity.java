@@ -42,6 +42,8 @@ public class DotFaceActivity extends AppCompatActivity implements LivePreviewCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dot_activity);
+        // A new face screen starts with no capture, so a lost face sends none from an earlier push.
+        smileLivenessResult = null;
         try {
             Intent intent = getIntent();
             type = intent.getStringExtra("type");

@@ -35,7 +35,8 @@ public class QRUrlScanResults extends AppCompatActivity implements QRUrlScanCont
         Uri url = Uri.parse(getIntent().getStringExtra("Url"));
         List<String> path = url.getPathSegments();
         String domainValue = path.size() > 1 ? path.get(0) : "";
-        String encodeKey = url.getQueryParameter("Id");
+        // A text that is no address (WIFI:..., mailto:...) has no Id, like any other non-activation text.
+        String encodeKey = url.isHierarchical() ? url.getQueryParameter("Id") : null;
 
         QRUrlScanController.getInstance().init(this);
         QRUrlScanController.getInstance().setCallbackListener(this);

@@ -42,9 +42,10 @@ import java.util.List;
 /**
  * The launcher and the hub every flow returns to. The Accounts tab lists the stored accounts with
  * their current codes (a tap copies the code, a long press offers delete), the Devices tab hosts
- * the devices list, the add button scans an activation QR code and the menu opens About.
- * On start it asks the server for the app and OS versions and the face licence, and for each of
- * the app's own accounts whether its user is still active and its company's name, logo and key.
+ * the devices list, the add button scans an activation QR code and the menu opens About, the
+ * BioSign scan and the security checkup. On start it checks the device for root and asks the
+ * server for the app and OS versions and the face licence, and for each of the app's own accounts
+ * whether its user is still active and its company's name, logo and key.
  */
 public class UserActivity extends AppCompatActivity implements UserActivityController.OSCallbackListener, DeleteActivityController.DeleteCallbackListener {
     private static final String TAG = UserActivity.class.getSimpleName();
@@ -75,6 +76,7 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
         setContentView(R.layout.user_layout);
         initView();
         UserActivityController.getInstance().setCallbackListener(this);
+        Utils.checkRoot(this);
         dashboardCalls();
         // Resets the app lock when the user swipes the app away.
         if (!OnClearFromRecentService.running)
@@ -127,8 +129,36 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
             if (fields.length > 5) {
                 RetrofitInstance.getInstance().createRetrofitInstance(fields[5]);
                 CheckUserActiveController.getInstance().checkUserActiveApi(fields[4], fields[5]);
-                PushNotificationController.getInstance().getCompanyImageapi(this, null, "" + Utils.generateRandomNumber(99999, 199),
-                        false, fields[4], "", "", 0, fields[5]);
+                companyCall(fields);
+            }
+        }
+    }
+
+    /**
+     * The company's name, logo and key for the account (label fields [4] user id and [5] host),
+     * from the host that RetrofitInstance points at.
+     */
+    private void companyCall(String[] fields) {
+        PushNotificationController.getInstance().getCompanyImageapi(this, null, "" + Utils.generateRandomNumber(99999, 199),
+                false, fields[4], "", "", 0, fields[5]);
+    }
+
+    /**
+     * Back on the dashboard (from a scan): an account added since, whose company has no key yet,
+     * gets its company's details.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        TokenPersistence tokens = new TokenPersistence(this);
+        for (int i = 0; i < tokens.length(); i++) {
+            String[] fields = tokens.get(i).getLabel().split("\\|");
+            if (fields.length <= 5)
+                continue;
+            List<CompanyData> company = DatabaseController.getInstance().findCompanyDeviceRecords(fields[4]);
+            if (company.isEmpty() || company.get(0).getCompanyPublicKey() == null) {
+                RetrofitInstance.getInstance().createRetrofitInstance(fields[5]);
+                companyCall(fields);
             }
         }
     }
@@ -158,6 +188,14 @@ public class UserActivity extends AppCompatActivity implements UserActivityContr
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_about) {
             startActivity(new Intent(this, Passcode.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.ll_bio_sign) {
+            startActivity(new Intent(this, LivePreviewActivity.class).putExtra("type", "BioSign"));
+            return true;
+        }
+        if (item.getItemId() == R.id.ll_security_checkup) {
+            startActivity(new Intent(this, SecurityCheckupActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

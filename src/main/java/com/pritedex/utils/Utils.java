@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Window;
@@ -44,6 +45,7 @@ import com.pritedex.security.TokenPersistence;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -133,6 +135,17 @@ public class Utils {
         String version = info == null || info.versionName == null ? "" : info.versionName;
         saveToPreferences(context, "MobileAppVersion", version);
         return version;
+    }
+
+    /**
+     * Stores in pref "checkRoot", which every request reports, whether the device is rooted: a
+     * build signed with test keys, or an su binary in Android's system folders.
+     */
+    public static void checkRoot(Context context) {
+        boolean rooted = Build.TAGS != null && Build.TAGS.contains("test-keys");
+        for (String folder : new String[]{"/system/bin/", "/system/xbin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/xbin/", "/data/local/bin/"})
+            rooted |= new File(folder + "su").exists();
+        saveToPreferences(context, "checkRoot", rooted);
     }
 
     private static PackageInfo packageInfo(Context context) {

@@ -85,6 +85,13 @@ public class FacePushTest {
      */
     private String smileAndAwaitResult(DotFaceActivity activity) throws Exception {
         TestFaceSdk.smile(activity);
+        return awaitResult(activity);
+    }
+
+    /**
+     * The result screen's message, once it shows.
+     */
+    private static String awaitResult(DotFaceActivity activity) throws Exception {
         TextView message = activity.findViewById(R.id.tv_message_resulet);
         TestServer.awaitReplies(() -> message != null && message.getVisibility() == View.VISIBLE);
         return message.getText().toString();
@@ -139,6 +146,21 @@ public class FacePushTest {
         assertEquals(context.getString(R.string.authentication_approved), smileAndAwaitResult(openDotFace(login).get()));
         assertEquals("approved", login.decision);
         assertTrue(login.faceScore >= 100 * StubServer.MATCH_THRESHOLD);
+    }
+
+    @Test
+    public void aFaceLostAfterAnEarlierPushsCaptureSendsNothingAndShowsTheFaceLostResult() throws Exception {
+        TestFaceSdk.initialize(context);
+        ActivityController<DotFaceActivity> enrolling = openDotFace(server.addPushRequest(user, "2", "VPN", "PC-7", 120));
+        assertEquals(context.getString(R.string.face_enrolled), smileAndAwaitResult(enrolling.get()));
+        enrolling.pause().stop().destroy();
+
+        StubServer.PushRequest login = server.addPushRequest(user, "5", "VPN", "PC-7", 120);
+        DotFaceActivity activity = openDotFace(login).get();
+        TestFaceSdk.walkAway(activity);
+
+        assertEquals(context.getString(R.string.time_out), awaitResult(activity));
+        assertNull(login.decision);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pritedex.TestCamera;
 import com.pritedex.TestServer;
+import com.pritedex.controller.DatabaseController;
 import com.pritedex.security.facedetector.CameraSourcePreview;
 import com.pritedex.stubserver.StubServer;
 
@@ -68,11 +69,14 @@ public class QRUrlScanResultsTest {
     public void aFilmedActivationQrAddsTheAccountWithAWorkingCode() throws Exception {
         StubServer.User user = server.addUser(company, "Jane", "Doe");
         ActivityController<UserActivity> accounts = Robolectric.buildActivity(UserActivity.class).setup();
-        scan(accounts.pause().get(), server.activationQr(server.addActivationCode(user)));
+        scan(accounts.pause().stop().get(), server.activationQr(server.addActivationCode(user)));
         TestServer.awaitReplies(() -> new TokenPersistence(context).length() > 0);
         assertTrue(ShadowToast.showedToast(context.getString(R.string.account_added)));
 
-        ListView list = accounts.resume().get().findViewById(R.id.listView);
+        // Back on the dashboard, the new account's company details (its key among them) arrive.
+        ListView list = accounts.restart().resume().get().findViewById(R.id.listView);
+        TestServer.awaitReplies(() -> DatabaseController.getInstance().findCompanyDeviceRecords(user.id).get(0).getCompanyPublicKey() != null);
+        assertEquals(company.publicKey(), DatabaseController.getInstance().findCompanyDeviceRecords(user.id).get(0).getCompanyPublicKey());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("JaneDoe:Acme", ((TextView) row.findViewById(R.id.label)).getText().toString());
         Token token = new TokenPersistence(context).get(0);
@@ -84,11 +88,15 @@ public class QRUrlScanResultsTest {
     }
 
     @Test
-    public void anUnknownCodeShowsTheFailure() throws Exception {
-        QRUrlScanResults scanned = scan(Robolectric.buildActivity(UserActivity.class).setup().get(), "acme/ActivateMobile?Id=NOSUCHCODE");
-        TestServer.awaitReplies(scanned::isFinishing);
+    public void anUnknownCodeOrATextThatIsNoAddressShowsTheFailure() throws Exception {
+        UserActivity accounts = Robolectric.buildActivity(UserActivity.class).setup().get();
+        for (String text : new String[]{"acme/ActivateMobile?Id=NOSUCHCODE", "WIFI:S:Cafe;T:WPA;P:secret;;"}) {
+            ShadowToast.reset();
+            QRUrlScanResults scanned = scan(accounts, text);
+            TestServer.awaitReplies(scanned::isFinishing);
 
-        assertTrue(ShadowToast.showedToast("Invalid QRCode"));
+            assertTrue(text, ShadowToast.showedToast("Invalid QRCode"));
+        }
         assertEquals(0, new TokenPersistence(context).length());
     }
 }

@@ -1,21 +1,26 @@
 package com.pritedex.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.pritedex.TestCamera;
 import com.pritedex.TestServer;
 import com.pritedex.controller.DatabaseController;
+import com.pritedex.security.facedetector.CameraSourcePreview;
 import com.pritedex.stubserver.StubServer;
 import com.pritedex.utils.Utils;
 
@@ -100,6 +105,23 @@ public class UserActivityTest {
     }
 
     @Test
+    public void theMenusBioSignScanOpensThePageOfTheScannedCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestCamera.install();
+        UserActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.ll_bio_sign);
+        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        CameraSourcePreview preview = scanner.findViewById(R.id.firePreview);
+        TestCamera.showSurface(preview);
+        TestCamera.film(preview, TestCamera.qrFrame("https://sign.example.com/documents/42"), scanner::isFinishing);
+
+        Intent started = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(BioSignActivity.class.getName(), started.getComponent().getClassName());
+        BioSignActivity page = Robolectric.buildActivity(BioSignActivity.class, started).setup().get();
+        assertEquals("https://sign.example.com/documents/42", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void anAccountWhoseUserIsNoLongerActiveIsDeletedAtStart() throws Exception {
         StubServer.User jane = server.addUser(company, "Jane", "Doe");
         StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
@@ -115,21 +137,43 @@ public class UserActivityTest {
         assertEquals(1, ((ListView) activity.findViewById(R.id.listView)).getCount());
     }
 
+    /**
+     * A long press on the first account, its menu's delete, and yes.
+     */
+    private static void deleteTheFirstAccount(UserActivity activity) {
+        ListView list = activity.findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void deletingAnAccountDeactivatesItsUserAndRemovesItsTokenAndCompany() throws Exception {
         StubServer.User user = server.addUser(company, "Jane", "Doe");
         TestServer.activate(server, user);
         UserActivity activity = launch();
-        ListView list = activity.findViewById(R.id.listView);
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_delete, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteTheFirstAccount(activity);
         TestServer.awaitReplies(() -> new TokenPersistence(context).length() == 0);
 
         assertTrue(user.deactivated);
         assertEquals(0, new TokenPersistence(context).length());
         assertTrue(DatabaseController.getInstance().findCompanyDeviceRecords(user.id).isEmpty());
         assertTrue(activity.findViewById(R.id.textViewAccountNotFound).isShown());
+    }
+
+    @Test
+    public void deletingAnAccountThatTheServerRefusesToDeactivateShowsWhyAndKeepsIt() throws Exception {
+        StubServer.User user = server.addUser(company, "Jane", "Doe");
+        TestServer.activate(server, user);
+        // The server knows the user on another device.
+        user.deviceUuid = "another device";
+
+        deleteTheFirstAccount(launch());
+        TestServer.awaitReplies(() -> ShadowToast.showedToast("Request could not be verified"));
+
+        assertTrue(ShadowToast.showedToast("Request could not be verified"));
+        assertFalse(user.deactivated);
+        assertEquals(1, new TokenPersistence(context).length());
     }
 }
