@@ -21,7 +21,6 @@ import com.microblink.blinkid.uisettings.BlinkIdScanActivity;
 import com.pritedex.TestFaceSdk;
 import com.pritedex.TestServer;
 import com.pritedex.stubserver.StubServer;
-import com.pritedex.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.LocalDate;
 
@@ -145,7 +145,9 @@ public class VerifyIDSelectActivityTest {
 
     @Test
     public void aRootedDeviceIsRefusedAndSentToTheSecurityCheckup() throws Exception {
-        Utils.saveToPreferences(context, "checkRoot", true);
+        // A build signed with test keys: the app's start finds the device rooted.
+        ShadowBuild.setTags("release-keys,test-keys");
+        Robolectric.buildActivity(UserActivity.class).setup();
         FaceScanVerifiedActivity verified = continueWithTheFace(scanId(licence(TestFaceSdk.portrait(), LocalDate.now().plusYears(3))));
         TestServer.awaitReplies(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
