@@ -3,6 +3,7 @@ package com.pritedex;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -12,8 +13,11 @@ import android.view.SurfaceView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.pritedex.security.LivePreviewActivity;
+import com.pritedex.security.R;
 import com.pritedex.security.facedetector.CameraSourcePreview;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -107,6 +111,18 @@ public class TestCamera {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The scanner (LivePreviewActivity) that the screen has just started, its camera filming the
+     * QR code of the text until the scanner hands the text on and closes.
+     */
+    public static LivePreviewActivity scanQr(Activity opener, String text) throws Exception {
+        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        CameraSourcePreview preview = scanner.findViewById(R.id.firePreview);
+        showSurface(preview);
+        film(preview, qrFrame(text), scanner::isFinishing);
+        return scanner;
     }
 
     /**

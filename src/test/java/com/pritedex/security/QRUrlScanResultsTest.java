@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.pritedex.TestCamera;
 import com.pritedex.TestServer;
 import com.pritedex.controller.DatabaseController;
-import com.pritedex.security.facedetector.CameraSourcePreview;
 import com.pritedex.stubserver.StubServer;
 
 import org.junit.After;
@@ -58,10 +57,7 @@ public class QRUrlScanResultsTest {
      */
     private QRUrlScanResults scan(UserActivity accounts, String text) throws Exception {
         accounts.findViewById(R.id.image_add).performClick();
-        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
-        CameraSourcePreview preview = scanner.findViewById(R.id.firePreview);
-        TestCamera.showSurface(preview);
-        TestCamera.film(preview, TestCamera.qrFrame(text), scanner::isFinishing);
+        LivePreviewActivity scanner = TestCamera.scanQr(accounts, text);
         return Robolectric.buildActivity(QRUrlScanResults.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
     }
 

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.pritedex.TestCamera;
 import com.pritedex.TestServer;
 import com.pritedex.controller.DatabaseController;
-import com.pritedex.security.facedetector.CameraSourcePreview;
 import com.pritedex.stubserver.StubServer;
 import com.pritedex.utils.Utils;
 
@@ -110,10 +109,7 @@ public class UserActivityTest {
         TestCamera.install();
         UserActivity activity = launch();
         shadowOf(activity).clickMenuItem(R.id.ll_bio_sign);
-        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        CameraSourcePreview preview = scanner.findViewById(R.id.firePreview);
-        TestCamera.showSurface(preview);
-        TestCamera.film(preview, TestCamera.qrFrame("https://sign.example.com/documents/42"), scanner::isFinishing);
+        LivePreviewActivity scanner = TestCamera.scanQr(activity, "https://sign.example.com/documents/42");
 
         Intent started = shadowOf(scanner).getNextStartedActivity();
         assertEquals(BioSignActivity.class.getName(), started.getComponent().getClassName());
