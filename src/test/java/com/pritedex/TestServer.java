@@ -22,7 +22,11 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,14 +49,19 @@ public class TestServer {
     }
 
     /**
-     * Runs the main looper, where the replies arrive, until done holds or 10 s have passed.
+     * Runs the main looper, where the replies arrive, until done holds and no call of the app's
+     * client is still in flight (its reply already on the looper), or 10 s have passed.
      */
-    public static void awaitReplies(BooleanSupplier done) throws InterruptedException {
+    public static void awaitReplies(BooleanSupplier done) throws Exception {
+        Field client = RetrofitInstance.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(RetrofitInstance.getInstance())).dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
-        }
+        } while ((!done.getAsBoolean() || calls.runningCallsCount() > 0) && System.currentTimeMillis() < end);
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

@@ -227,7 +227,7 @@ public class FireBaseMessagingServiceTest {
     @Test
     public void anAccountDeletedRemotelyLeavesTheAppWithItsCompanyAndTheAlertIsStored() throws Exception {
         UserActivity accounts = Robolectric.buildActivity(UserActivity.class).setup().get();
-        TestServer.awaitReplies(() -> !DatabaseController.getInstance().findCompanyDeviceRecords(user.id).isEmpty());
+        TestServer.awaitReplies(() -> DatabaseController.getInstance().findCompanyDeviceRecords(user.id).get(0).getCompanyPublicKey() != null);
         List<Intent> updates = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -259,7 +259,7 @@ public class FireBaseMessagingServiceTest {
     public void aHandsFreePushWritesTheEncryptedCurrentCodeToTheDesktopNearby() throws Exception {
         RetrofitInstance.getInstance().createRetrofitInstance(user.company.hostName);
         PushNotificationController.getInstance().getCompanyImageapi(context, null, "1", false, user.id, "", "", 0, user.company.hostName);
-        TestServer.awaitReplies(() -> !DatabaseController.getInstance().findCompanyDeviceRecords(user.id).isEmpty());
+        TestServer.awaitReplies(() -> DatabaseController.getInstance().findCompanyDeviceRecords(user.id).get(0).getCompanyPublicKey() != null);
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);

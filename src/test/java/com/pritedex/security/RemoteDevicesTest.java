@@ -83,7 +83,7 @@ public class RemoteDevicesTest {
     /**
      * Starts the app from its launcher and opens the Devices tab, whose list has arrived.
      */
-    private UserActivity openDevices() throws InterruptedException {
+    private UserActivity openDevices() throws Exception {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         UserActivity activity = Robolectric.buildActivity(UserActivity.class, launcher).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -96,7 +96,7 @@ public class RemoteDevicesTest {
      * Waits until the request whose progress dialog shows has its reply, and the screen has
      * redrawn.
      */
-    private static void awaitReply() throws InterruptedException {
+    private static void awaitReply() throws Exception {
         Dialog progress = ShadowDialog.getLatestDialog();
         TestServer.awaitReplies(() -> !progress.isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -122,7 +122,7 @@ public class RemoteDevicesTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
-    private static void pullToRefresh(Activity activity) throws InterruptedException {
+    private static void pullToRefresh(Activity activity) throws Exception {
         pull(activity);
         awaitReply();
     }
@@ -134,7 +134,7 @@ public class RemoteDevicesTest {
     /**
      * Taps a widget button and waits until the widget shows the status.
      */
-    private static void tap(View widget, int id, String status) throws InterruptedException {
+    private static void tap(View widget, int id, String status) throws Exception {
         widget.findViewById(id).performClick();
         TestServer.awaitReplies(() -> status.equals(text(widget, R.id.tvStatus)));
     }
