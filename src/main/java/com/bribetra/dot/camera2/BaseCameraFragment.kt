@@ -84,12 +84,16 @@ abstract class BaseCameraFragment : Fragment() {
     }
 
     /**
-     * The metering size is the shorter side of the rectangle, e.g. a 300x200 rectangle gives 200.
+     * The metering size is the smaller of the rectangle's width and height as fractions of the
+     * preview view, e.g. a 300x200 rectangle in a 1000x1000 view gives 0.2.
      * Throws if previewViewSize is not yet set.
      */
     fun focusOnRectangle(rectangle: RectangleDouble) {
         validatePreviewViewSize()
-        val size = minOf(rectangle.calculateWidth(), rectangle.calculateHeight()).toFloat()
+        val size = minOf(
+            rectangle.calculateWidth() / previewViewSize.width,
+            rectangle.calculateHeight() / previewViewSize.height
+        ).toFloat()
         focusAtCenter(size)
     }
 
@@ -326,8 +330,8 @@ abstract class BaseCameraFragment : Fragment() {
 
     private fun focusAtCenter(size: Float) {
         val factory = previewView.meteringPointFactory
-        val x = previewView.x + previewView.width / 2f
-        val y = previewView.y + previewView.height / 2f
+        val x = previewView.width / 2f
+        val y = previewView.height / 2f
 
         val midPoint = factory.createPoint(x, y, size)
         startFocusAndMetering2(midPoint)
