@@ -52,8 +52,8 @@ public final class LargestSizeSelector implements SizeSelector {
     PreviewSize areaFullyfitsWithinAndWithInAspectRatio = null;
     int areaWithAspectRatio = 0;
 
-    // Area is compared across all sizes, so a size larger than the bound with the chosen ratio
-    // wins. With 4000x3000, 1920x1080 and 1280x720 the ratio is 1.778 and 1920x1080 is returned.
+    // Area is compared across all sizes, but only sizes within the bound count for the chosen
+    // ratio. With 4000x3000, 1920x1080 and 1280x720 the ratio is 1.778 and 1920x1080 is returned.
     for (PreviewSize size : list) {
       int area = size.area();
       if (area > areaFullyfitsWithin) {
@@ -62,7 +62,7 @@ public final class LargestSizeSelector implements SizeSelector {
       }
 
       float abs = Math.abs(size.aspectRatio() - targetRatio);
-      if (Float.compare(abs, 0.01f) < 0) {
+      if (Float.compare(abs, 0.01f) < 0 && size.fitsWithin(FullHdSize.a)) {
         if (size.area() > areaWithAspectRatio) {
           areaWithAspectRatio = area;
           areaFullyfitsWithinAndWithInAspectRatio = size;
