@@ -81,6 +81,7 @@ class LifecycleState : CameraController2 {
     @Synchronized
     override fun requestStop(onStoppingFinished: (() -> Unit)?) {
         running.set(false)
+        startRequested.set(false)
         if (stopRequested.get()) {
             stoppingFinishedCallback = onStoppingFinished
             stopFinishedPending.set(true)
