@@ -107,7 +107,8 @@ public class ImageProxyConverter2 implements ImageProxyToNv21Converter {
   @Override
   public Nv21Image convert(final ImageProxy imageProxy) {
 
-    ImageSize size = new ImageSize(imageProxy.getWidth(), imageProxy.getHeight());
+    Rect crop = imageProxy.getCropRect();
+    ImageSize size = new ImageSize(crop.width(), crop.height());
     ImageRotation rotation = ImageRotation.of(imageProxy.getImageInfo().getRotationDegrees());
     // Rotation travels only as metadata, because the copied pixels are left unrotated.
     byte[] data = toNv21Bytes(imageProxy);
