@@ -17,11 +17,11 @@ internal object RectangleMapper {
     ): Rectangle {
         val x: Int = (normalizedRectangle.left * imageSize.width).roundToInt()
         val y: Int = (normalizedRectangle.top * imageSize.height).roundToInt()
-        // Each value is rounded on its own, so x + width can miss the rounded right edge. For
-        // example, left 0.14 and right 0.28 on width 10 give x 1 and width 1, yet right would
-        // round to 3.
-        val width: Int = ((normalizedRectangle.right - normalizedRectangle.left) * imageSize.width).roundToInt()
-        val height: Int = ((normalizedRectangle.bottom - normalizedRectangle.top) * imageSize.height).roundToInt()
+        // Edges are rounded first and the size is taken between them, so x + width matches the
+        // rounded right edge. For example, left 0.14 and right 0.28 on width 10 give x 1 and
+        // width 2, as right rounds to 3.
+        val width: Int = (normalizedRectangle.right * imageSize.width).roundToInt() - x
+        val height: Int = (normalizedRectangle.bottom * imageSize.height).roundToInt() - y
 
         return Rectangle.of(
             x,
