@@ -28,9 +28,9 @@ public final class BgrImageCropper {
             area = image.getHeight();
             int offsetY = (int) Math.rint(cropRegion.getTop() * area);
             area = image.getWidth();
-            int width = (int) Math.rint(cropRegion.calculateWidth() * area);
+            int width = Math.min((int) Math.rint(cropRegion.calculateWidth() * area), image.getWidth() - offsetX);
             area = image.getHeight();
-            int height = (int) Math.rint(cropRegion.calculateHeight() * area);
+            int height = Math.min((int) Math.rint(cropRegion.calculateHeight() * area), image.getHeight() - offsetY);
 
             // Bitmap.createBitmap throws if the rounded rectangle reaches past the bitmap bounds.
             BgrRawImage croppedImage = BgrRawImageFactory.create(Bitmap.createBitmap(image, offsetX, offsetY, width, height));
