@@ -122,6 +122,8 @@ class FaceAutoCaptureAnalyzer(
                 } catch (ex: Exception) {
                     // Any failure while sizing or validating is reported as an
                     // IllegalArgumentException that keeps the cause.
+                    lifecycle.initialize()
+                    image.close()
                     throw IllegalArgumentException("'minFaceSizeRatio' is too low.", ex)
                 }
                 initialized = true
