@@ -51,6 +51,7 @@ public abstract class FaceHandlerFactory {
             }
             // At least one of DETECTION_FAST or DETECTION_BALANCED must be active.
             if (str == null) {
+                handler = null;
                 throw new IllegalStateException("No detection module activated.");
             }
             faceHandler2.setParam(parameter, str);
