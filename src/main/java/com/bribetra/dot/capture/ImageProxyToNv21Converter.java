@@ -22,7 +22,7 @@ public final class ImageProxyToNv21Converter {
 
     public final Nv21Image convert(ImageProxy rgbImage) {
 
-        final ImageSize size = new ImageSize(rgbImage.getWidth(), rgbImage.getHeight());
+        final ImageSize size = new ImageSize(rgbImage.getCropRect().width(), rgbImage.getCropRect().height());
 
         final ImageRotation rotation = ImageRotation.of(rgbImage.getImageInfo().getRotationDegrees());
         final Rect toCrop = rgbImage.getCropRect();
