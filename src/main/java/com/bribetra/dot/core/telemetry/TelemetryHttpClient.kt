@@ -27,6 +27,6 @@ internal class TelemetryHttpClient(private val client: OkHttpClient) {
             call.enqueue(ResponseCallback(continuation))
         }
 
-        return response.code()
+        return response.use { it.code() }
     }
 }
