@@ -33,8 +33,8 @@ internal class PlaceholderView(context: Context, attributeSet: AttributeSet) : V
         // --- Animation functions below ---
 
         private fun animateRadius(view: PlaceholderView, animation: ValueAnimator) {
-            // Only the radius listener rebuilds paths and posts a redraw; the x and y listeners
-            // just store the center and rely on this one, which runs in the same set.
+            // Every listener rebuilds paths and posts a redraw, since the radius, x and y
+            // updates of one frame may run in any order within the set.
             view.radius = animation.animatedValue as Float
             view.updatePaths()
             view.postInvalidateOnAnimation()
@@ -42,10 +42,14 @@ internal class PlaceholderView(context: Context, attributeSet: AttributeSet) : V
 
         private fun animateX(view: PlaceholderView, animation: ValueAnimator) {
             view.centerX = animation.animatedValue as Float
+            view.updatePaths()
+            view.postInvalidateOnAnimation()
         }
 
         private fun animateY(view: PlaceholderView, animation: ValueAnimator) {
             view.centerY = animation.animatedValue as Float
+            view.updatePaths()
+            view.postInvalidateOnAnimation()
         }
     }
 
