@@ -73,8 +73,9 @@ public final class BytesMessage extends GeneratedMessageV3 implements MessageOrB
     public final int hashCode() {
         int hashCode = this.memoizedHashCode;
         if (hashCode == 0) {
-            // Hashing is not supported for this message.
-            throw null;
+            // The hash covers the same data and unknown fields that equals compares, and is cached.
+            hashCode = (29 * (53 * 779 + this.data_.hashCode())) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hashCode;
         }
         return hashCode;
     }
