@@ -107,9 +107,17 @@ public final class Envelope extends GeneratedMessageV3 implements MessageOrBuild
 	@Override
 	public final int hashCode() {
 		int hash = memoizedHashCode;
-		// Only a memoized hash is available.
+		// 0 means not yet computed; the hash is computed from the fields and then memoized.
 		if (hash == 0) {
-			throw null;
+			hash = 41;
+			if (header != null) {
+				hash = (37 * hash) + 1;
+				hash = (53 * hash) + header.hashCode();
+			}
+			hash = (37 * hash) + 2;
+			hash = (53 * hash) + count;
+			hash = (29 * hash) + unknownFields.hashCode();
+			memoizedHashCode = hash;
 		}
 		return hash;
 	}
