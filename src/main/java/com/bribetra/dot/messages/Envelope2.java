@@ -116,9 +116,21 @@ public final class Envelope2 extends GeneratedMessageV3 implements MessageOrBuil
    @Override
    public final int hashCode() {
       int hash = this.memoizedHashCode;
-      // Hashing is only supported once a hash has been memoized.
+      // The hash is computed from the same fields as equals on first use, then memoized.
       if (hash == 0) {
-         throw new NullPointerException();
+         hash = 41;
+         if (this.envelopeHeader != null) {
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.envelopeHeader.hashCode();
+         }
+
+         if (this.envelopeBody != null) {
+            hash = 37 * hash + 2;
+            hash = 53 * hash + this.envelopeBody.hashCode();
+         }
+
+         hash = 29 * hash + this.unknownFields.hashCode();
+         this.memoizedHashCode = hash;
       }
 
       return hash;
