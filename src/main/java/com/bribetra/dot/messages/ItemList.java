@@ -94,7 +94,17 @@ import java.util.List;
     public final int hashCode() {
         int hash = memoizedHashCode;
         if (hash == 0) {
-            throw null;
+            hash = 41;
+            if (!items.isEmpty()) {
+                hash = (37 * hash) + 1;
+                hash = (53 * hash) + items.hashCode();
+            }
+            if (detail != null) {
+                hash = (37 * hash) + 2;
+                hash = (53 * hash) + detail.hashCode();
+            }
+            hash = (29 * hash) + unknownFields.hashCode();
+            memoizedHashCode = hash;
         }
         return hash;
     }
