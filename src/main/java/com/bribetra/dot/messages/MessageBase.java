@@ -6,7 +6,7 @@ import com.bribetra.dot.protobuf.UnknownFieldSet;
 
 /**
  * What the messages written beside the generated ones share: their descriptors are stripped, no
- * field is required, and a hash is available only once memoized.
+ * field is required, and the hash is memoized once computed.
  */
 abstract class MessageBase extends GeneratedMessageV3 {
 
@@ -76,9 +76,10 @@ abstract class MessageBase extends GeneratedMessageV3 {
     @Override
     public final int hashCode() {
         int hash = memoizedHashCode;
-        // Only a memoized hash is available.
+        // Computed once from the class and the unknown fields, which is consistent with equals.
         if (hash == 0) {
-            throw new NullPointerException();
+            hash = 41 * getClass().hashCode() + unknownFields.hashCode();
+            memoizedHashCode = hash;
         }
         return hash;
     }
