@@ -140,7 +140,13 @@ public final class PackedIntMessage extends GeneratedMessageV3 implements Messag
         if (i != 0) {
             return i;
         }
-        throw null;
+        int hash = 779;
+        if (this.values.size() > 0) {
+            hash = (((hash * 37) + 1) * 53) + this.values.hashCode();
+        }
+        hash = (hash * 29) + this.unknownFields.hashCode();
+        this.memoizedHashCode = hash;
+        return hash;
     }
 
     @Override
