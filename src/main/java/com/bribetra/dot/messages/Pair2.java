@@ -106,10 +106,21 @@ public final class Pair2 extends GeneratedMessageV3 implements MessageOrBuilder 
 	@Override
 	public final int hashCode() {
 		int hash = memoizedHashCode;
-		// Only a memoized hash is available.
-		if (hash == 0) {
-			throw null;
+		// A memoized hash is reused; otherwise it is computed from the fields and stored.
+		if (hash != 0) {
+			return hash;
 		}
+		hash = 41;
+		if (first != null) {
+			hash = (37 * hash) + 1;
+			hash = (53 * hash) + first.hashCode();
+		}
+		if (second != null) {
+			hash = (37 * hash) + 2;
+			hash = (53 * hash) + second.hashCode();
+		}
+		hash = (29 * hash) + unknownFields.hashCode();
+		memoizedHashCode = hash;
 		return hash;
 	}
 
