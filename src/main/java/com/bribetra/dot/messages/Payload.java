@@ -91,9 +91,15 @@ public final class Payload extends GeneratedMessageV3 implements MessageOrBuilde
    @Override
    public final int hashCode() {
       int hash = this.memoizedHashCode;
-      // Hashing is only supported once a hash has been memoized.
+      // Computed from the same fields as equals on first use, then memoized.
       if (hash == 0) {
-         throw new NullPointerException();
+         hash = 41;
+         hash = 53 * hash + this.header.hashCode();
+         hash = 53 * hash + this.cipherText.hashCode();
+         hash = 53 * hash + this.keyId;
+         hash = 53 * hash + this.tag.hashCode();
+         hash = 29 * hash + this.unknownFields.hashCode();
+         this.memoizedHashCode = hash;
       }
 
       return hash;
