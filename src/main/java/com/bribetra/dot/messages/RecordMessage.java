@@ -177,7 +177,24 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
     public final int hashCode() {
         int hash = memoizedHashCode;
         if (hash == 0) {
-            throw null;
+            hash = 41;
+            hash = (53 * hash) + tags.hashCode();
+            if ((bitField & 0x00000001) != 0) {
+                hash = (53 * hash) + title.hashCode();
+            }
+            if ((bitField & 0x00000002) != 0) {
+                hash = (53 * hash) + (hint == null ? Envelope.defaultInstance : hint).hashCode();
+            }
+            if ((bitField & 0x00000004) != 0) {
+                hash = (53 * hash) + (meta == null ? BoundingBox.defaultInstance : meta).hashCode();
+            }
+            hash = (53 * hash) + records.hashCode();
+            hash = (53 * hash) + internalGetAttributes().hashCode();
+            if ((bitField & 0x00000008) != 0) {
+                hash = (53 * hash) + payload.hashCode();
+            }
+            hash = (29 * hash) + unknownFields.hashCode();
+            memoizedHashCode = hash;
         }
         return hash;
     }
