@@ -60,8 +60,8 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final SettingController.SettingCallbackListener mCallback;
     private final OnClickListener listener;
     /**
-     * Set true only by lock and unlock taps, and cleared only by refresh(). While it is true and
-     * maction is not 3, each rebind of the single card shows the result dialog again.
+     * Set true only by lock and unlock taps, and cleared by refresh() or once the single card has
+     * shown the result dialog. While it is true and maction is not 3, a rebind shows the new state.
      */
     private boolean showDialog;
     private static final String TAG = "RemoteDeviceListAdapter";
@@ -130,6 +130,9 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             removeItem(position);
         } else {
             DatabaseController.getInstance().updateDeviceStatus(machineName, user, String.valueOf(status));
+            if (position >= 0 && position < mlist.size()) {
+                mlist.get(position).setDeviceStatus(status);
+            }
         }
         notifyDataSetChanged();
 
@@ -220,6 +223,9 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void refresh(List<RemoteDeviceListData> remoteDeviceListData) {
         mlist = remoteDeviceListData;
+        if (mlist.size() > 0) {
+            mdeviceStatus = mlist.get(0).getDeviceStatus();
+        }
         showDialog = false;
         maction = 3;
         notifyDataSetChanged();
@@ -349,6 +355,7 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (viewHolder.llStatus.getVisibility() == View.VISIBLE) {
                         viewHolder.imageArrow.setImageResource(R.drawable.ic_action_down);
                         viewHolder.llStatus.setVisibility(View.GONE);
+                        mExpandedPosition = -1;
                     } else {
                         // Rebinding the previously expanded row collapses it, because only
                         // mExpandedPosition is drawn open.
@@ -468,6 +475,7 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The result dialog is opened from inside bind, using the message and
                         // action stored by onSuccessdeviceAction.
                         Utils.dialogButton(context, mMsg, maction);
+                        showDialog = false;
                     } else if (mdeviceStatus == 1 && showDialog) {
                         myViewHolderSingle.tv_status_single.setText(context.getResources().getString(R.string.locked));
                         myViewHolderSingle.tv_status_single.setTextColor(context.getColor(R.color.read));
@@ -475,6 +483,7 @@ public class RemoteDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         myViewHolderSingle.btnUnlock_single.setVisibility(View.VISIBLE);
                         myViewHolderSingle.btnLock_single.setVisibility(View.GONE);
                         Utils.dialogButton(context, mMsg, maction);
+                        showDialog = false;
                     }
                 }
                 myViewHolderSingle.btnLock_single.setOnClickListener(view -> {
