@@ -106,9 +106,14 @@ public class PushNotificationController {
                             saveCompanyData(hostName,userid,res.companyName,res.companyIcon,res.PublicKey,res.PublicKeyVersion);
                             if (listener != null)
                                 listener.onSuccessComapnyImageApi();
+                        } else {
+                            if (listener != null)
+                                listener.onFailCompanyImageApi();
                         }
                     } catch (Throwable ex) {
                         ex.printStackTrace();
+                        if (listener != null)
+                            listener.onFailCompanyImageApi();
                     }
                 }else {
                     if (listener != null)
@@ -198,8 +203,8 @@ public class PushNotificationController {
             @Override
             public void onResponse(Call<GetPushNotificationResponse> call, Response<GetPushNotificationResponse> response) {
 
-                if (mDialog != null)
-                    mDialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
 
                 GetPushNotificationResponse responseData = response.body();
                 if (response.body() != null) {
@@ -218,8 +223,8 @@ public class PushNotificationController {
 
             @Override
             public void onFailure(Call<GetPushNotificationResponse> call, Throwable t) {
-                if (mDialog != null)
-                    mDialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
                 Log.e(TAG, "Response Error" + t.getMessage());
                 if (listener != null)
                     listener.onFailPushApi("Something went wrong");
