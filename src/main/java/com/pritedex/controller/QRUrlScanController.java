@@ -136,7 +136,7 @@ public class QRUrlScanController {
                     GetQRCodeResponse responseData = response.body();
                     if (responseData.responseCode == 1) {
                         if (listener != null) {
-                            String qrCode = String.format("otpauth://totp/%s:%s|%s|%s|%s|%s|%s?secret=%s&digits=6&period=30", responseData.userData.firstName + responseData.userData.lastName.replace(" ", "%20"), responseData.userData.companyName.replace(" ", "%20"), responseData.userData.userName, responseData.userData.role.replace(" ", "%20"), companyId, responseData.userData.userID, domainValue, Utils.getDecrypted(responseData.sharedKey, mContext));
+                            String qrCode = String.format("otpauth://totp/%s:%s|%s|%s|%s|%s|%s?secret=%s&digits=6&period=30", (responseData.userData.firstName + responseData.userData.lastName).replace(" ", "%20"), responseData.userData.companyName.replace(" ", "%20"), responseData.userData.userName, responseData.userData.role.replace(" ", "%20"), companyId, responseData.userData.userID, domainValue, Utils.getDecrypted(responseData.sharedKey, mContext));
                             Utils.saveToPreferences(mContext, "MobileNumber", responseData.userData.mobileNumber);
                             saveDB(responseData.userData.companyIcon, responseData.userData.userID, responseData.userData.companyName, domainValue);
                             listener.onSuccessQRCodeApi(qrCode);
