@@ -129,7 +129,8 @@ public class SettingController
         final Dialog mDialog = dialog;
         final SettingCallbackListener listener = this.listener;
         ArrayList<String> uniqueuserID = getUserID();
-        uniqueuserID.clear();
+        if (uniqueuserID != null)
+            uniqueuserID.clear();
         /*
          * Set the request parameter into the particular structure for the request API
          * */
