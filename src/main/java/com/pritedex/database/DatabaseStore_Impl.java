@@ -370,10 +370,9 @@ public final class DatabaseStore_Impl implements DatabaseStore {
     this.__preparedStmtOfDeleteDeviceRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // A row is deleted if either key matches, so one call can remove rows of other users that
-        // share the title. A null argument makes its side never match, leaving only the other
-        // condition in effect.
-        final String _query = "DELETE FROM RemoteDeviceListData WHERE title=? OR UniqueUserId=?";
+        // A row is deleted only if both title and UniqueUserId match. A null title deletes every
+        // device of that user, as removing an account does.
+        final String _query = "DELETE FROM RemoteDeviceListData WHERE (title=?1 OR ?1 IS NULL) AND UniqueUserId=?2";
         return _query;
       }
     };
@@ -534,8 +533,7 @@ public final class DatabaseStore_Impl implements DatabaseStore {
     }
   }
 
-  // Returns the number of rows deleted. Because of the OR, this can exceed one even when both keys
-  // point at a single device.
+  // Returns the number of rows deleted.
   @Override
   public int deleteDeviceRecord(final String deviceName, final String uniqueID) {
     __db.assertNotSuspendingTransaction();
