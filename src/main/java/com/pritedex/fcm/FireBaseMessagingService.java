@@ -111,7 +111,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     deviceData.setCountry(messageData.get("Country"));
                     deviceData.setState(messageData.get("State"));
                     deviceData.setUserType(messageData.get("UserType"));
-                    deviceData.setTimeStamp(jsonObject.getString("TimeStamp"));
+                    deviceData.setTimeStamp(jsonObject.isNull("TimeStamp") ? "" : jsonObject.getString("TimeStamp"));
                     deviceData.setDeviceState(messageData.get("DeviceState"));
 
                     Intent idle = new Intent(this, IdleActivity.class);
