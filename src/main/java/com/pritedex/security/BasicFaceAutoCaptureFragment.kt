@@ -75,9 +75,6 @@ class BasicFaceAutoCaptureFragment : SmileLivenessFragment(),
 
         } catch (e: Exception) {
             Logger.trackError(e, TAG, "onFinished", e.message)
-            // Running setup again launches another collector in lifecycleScope and requests
-            // initialization again.
-            setupDotSdkViewModel()
         }
     }
 
