@@ -67,6 +67,7 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
     private RemoteDeviceListAdapter deviceAdapter;
     List<RemoteDeviceListData> deviceList = null;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private ItemTouchHelper itemTouchhelper;
 
     private Dialog dialog;
     FragmentManager fragmentManager;
@@ -118,7 +119,8 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
             deviceAdapter = new RemoteDeviceListAdapter(getActivity(), deviceList, dialog, this);
             recyclerDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerDevice.setAdapter(deviceAdapter);
-            recyclerDevice.addItemDecoration(new DividerItemDecoration(recyclerDevice.getContext(), DividerItemDecoration.VERTICAL));
+            if (recyclerDevice.getItemDecorationCount() == 0)
+                recyclerDevice.addItemDecoration(new DividerItemDecoration(recyclerDevice.getContext(), DividerItemDecoration.VERTICAL));
             deviceAdapter.notifyDataSetChanged();
 
             // invoke on item swipe
@@ -173,6 +175,9 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
     @Override
     public void onPause() {
         super.onPause();
+        if (activityReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(activityReceiver);
+        }
     }
 
     @Override
@@ -314,7 +319,8 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
             }
         };
 
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
+        if (itemTouchhelper == null)
+            itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
         itemTouchhelper.attachToRecyclerView(recyclerDevice);
     }
 
