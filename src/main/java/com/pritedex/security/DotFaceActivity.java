@@ -84,11 +84,14 @@ public class DotFaceActivity extends AppCompatActivity implements LivePreviewCon
 
     private void conectFaceAutoCapture() {
         try {
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+                return;
+            }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_container, new BasicFaceAutoCaptureFragment());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-
+            Logger.trackError(e, TAG, "conectFaceAutoCapture()", e.getMessage());
         }
     }
 
