@@ -545,8 +545,8 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
 
 
     /**
-     * When offline, only a toast is shown and the push request is not made. The result arrives
-     * through onSuccessFacePushApi or onFailFacePushApi.
+     * When offline, the network error is reported through onFailQRCodeApi and the push request is
+     * not made. The result arrives through onSuccessFacePushApi or onFailFacePushApi.
      */
     fun sendReq(
         faceImage: String?, requestId: String?, userId: String?,
@@ -563,8 +563,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                     faceImage, requestId, userId, pushType, correlationId, applicationName, machineName, "", ""
                 )
             } else {
-                Logger.toast(
-                    this@FaceScanVerifiedActivity,
+                onFailQRCodeApi(
                     this@FaceScanVerifiedActivity.resources.getString(R.string.network_error)
                 )
             }
