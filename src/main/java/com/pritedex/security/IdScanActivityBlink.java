@@ -133,6 +133,7 @@ public class IdScanActivityBlink extends AppCompatActivity implements LivePrevie
 
         llTop.setVisibility(View.GONE);
         tvPreview.setVisibility(View.GONE);
+        tvError.setVisibility(View.GONE);
 
         // The settings wrap the same bundle that holds recognizer, so loadFromIntent later fills
         // recognizer's result.
@@ -187,6 +188,8 @@ public class IdScanActivityBlink extends AppCompatActivity implements LivePrevie
                     Logger.toast(this, getString(R.string.face_quality_poor));
                     tvError.setText(getString(R.string.face_quality_poor));
                     tvError.setVisibility(View.VISIBLE);
+                    btContinue.setVisibility(View.GONE);
+                    IdScanController.getInstance().setIdFaceImage(null);
                 }
                 if (result.getFullDocumentFrontImage() != null) {
 
