@@ -88,13 +88,13 @@ public class IdleActivity extends AppCompatActivity {
         state = deviceData.getState();
         country = deviceData.getCountry();
         // With A, B and C set the address is "A, B, C". With an empty country it is "A, B", and
-        // with an empty state it is "A, C"; otherwise it stays empty. Only the first branch trims,
-        // so a blank-but-spaced state still takes the "A, C" branch.
+        // with an empty state it is "A, C"; otherwise it stays empty. Every branch trims,
+        // so a part made only of spaces counts as empty.
         if (!city.trim().isEmpty() && !state.trim().isEmpty() && !country.trim().isEmpty()) {
             location.append(city).append(", ").append(state).append(", ").append(country);
-        } else if (country.isEmpty() && !city.isEmpty() && !state.isEmpty()) {
+        } else if (country.trim().isEmpty() && !city.trim().isEmpty() && !state.trim().isEmpty()) {
             location.append(city).append(", ").append(state);
-        } else if (!country.isEmpty() && !city.isEmpty()) {
+        } else if (!country.trim().isEmpty() && !city.trim().isEmpty()) {
             location.append(city).append(", ").append(country);
         }
         tvAddress.setText(location.toString());
