@@ -149,9 +149,10 @@ class ResuletFragment : Fragment(), LivePreviewController.liveCallbackListener {
             llBg.setBackgroundColor(resources.getColor(R.color.orange_push))
             tv_message_dialog.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_deny, 0, 0)
         }
-        // Runs on every outcome after 2000 ms: opens UserActivity with push=true, clears isUserIn,
-        // then finishes the host activity.
+        // Runs on every outcome after 2000 ms while the fragment is still added: opens UserActivity
+        // with push=true, clears isUserIn, then finishes the host activity.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             val intent = Intent(context, UserActivity::class.java)
             intent.putExtra("push", true)
             startActivity(intent)
