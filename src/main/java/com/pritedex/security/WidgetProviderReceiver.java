@@ -188,7 +188,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
                 WidgetProviderReceiver.class);
         AppWidgetManager appWidgetManager = AppWidgetManager
                 .getInstance(mcontext);
-        appWidgetManager.updateAppWidget(thisWidget, viewsResult);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), viewsResult);
     }
 
 

@@ -58,13 +58,19 @@ public class RemoteDevicesTest {
 
     /**
      * The host's part that Robolectric leaves out: an update for the provider goes to each of its
-     * widgets, as the widget service hands it on.
+     * widgets, and a partial update is applied onto the views a widget shows, as the widget
+     * service hands them on.
      */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            updateAppWidget(appWidgetIds, views);
         }
     }
 
