@@ -108,6 +108,13 @@ public class PeripheralAdvertiseService extends Service {
                     .setSmallIcon(R.drawable.ic_authx_logo_green)
                     .setContentIntent(pendingIntent)
                     .build();
+        } else {
+            notification = new Notification.Builder(this)
+                    .setContentTitle("AuthX")
+                    .setContentText("Secure code sent via Bluetooth service")
+                    .setSmallIcon(R.drawable.ic_authx_logo_green)
+                    .setContentIntent(pendingIntent)
+                    .build();
         }
 
         // Android Q (10) and above take a foreground service type
@@ -142,6 +149,7 @@ public class PeripheralAdvertiseService extends Service {
         super.onDestroy();
         Log.d(TAG, "AuthX ondestroy service");
         running = false;
+        cancelScan();
     }
 
     @Override
@@ -185,6 +193,8 @@ public class PeripheralAdvertiseService extends Service {
             // require constant scanning
             ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
 
+            // stop any scan still running from an earlier start request
+            cancelScan();
             scanCallback = new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
@@ -208,7 +218,7 @@ public class PeripheralAdvertiseService extends Service {
 
             // Without BLUETOOTH_SCAN the method returns before scanning, and scanCallback is left
             // set.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (!hasScanPermission()) {
                 return;
             }
             bleScanner.startScan(filters, settings, scanCallback);
@@ -216,8 +226,7 @@ public class PeripheralAdvertiseService extends Service {
             // The handler uses the looper of the calling thread; the delay is 25000 ms, which is
             // 25 s.
             scanHandler = new Handler();
-            // The timeout is never cancelled, so stopScan can run twice: once on the first result
-            // and again after 25 s.
+            // The timeout is cancelled when stopScan runs on the first result.
             scanHandler.postDelayed(this::stopScan, 25000L);
         }
     }
@@ -245,7 +254,7 @@ public class PeripheralAdvertiseService extends Service {
     public void stopScan() {
         // The scanCallback check makes a second call skip the stop and connect steps.
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() && scanCallback != null) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (!hasScanPermission()) {
                 return;
             }
             bleScanner.stopScan(scanCallback);
@@ -266,7 +275,23 @@ public class PeripheralAdvertiseService extends Service {
             scanCallback = null;
         }
         if (scanHandler != null) {
+            scanHandler.removeCallbacksAndMessages(null);
             scanHandler = null;
+        }
+        isScanning = false;
+    }
+
+    private boolean hasScanPermission() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void cancelScan() {
+        if (scanHandler != null) {
+            scanHandler.removeCallbacksAndMessages(null);
+        }
+        if (isScanning && scanCallback != null && bleScanner != null && hasScanPermission()) {
+            bleScanner.stopScan(scanCallback);
         }
         isScanning = false;
     }
