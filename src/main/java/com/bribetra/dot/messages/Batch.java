@@ -122,9 +122,15 @@ public final class Batch extends GeneratedMessageV3 implements MessageOrBuilder 
 	@Override
 	public final int hashCode() {
 		int hash = memoizedHashCode;
-		// Only a memoized hash is available.
+		// Computed from the same fields as equals on first use, then memoized.
 		if (hash == 0) {
-			throw null;
+			hash = 41;
+			hash = (53 * hash) + items.hashCode();
+			if (detail != null) {
+				hash = (53 * hash) + detail.hashCode();
+			}
+			hash = (29 * hash) + unknownFields.hashCode();
+			memoizedHashCode = hash;
 		}
 		return hash;
 	}

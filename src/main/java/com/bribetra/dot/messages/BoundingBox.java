@@ -131,9 +131,16 @@ public final class BoundingBox extends GeneratedMessageV3 implements MessageOrBu
   @Override
   public final int hashCode() {
     int hash = memoizedHashCode;
-    // No hash is computed here; an unset memoized hash fails.
+    // Computed from the same fields as equals on first use, then memoized; Double.hashCode
+    // hashes the bits that equals compares.
     if (hash == 0) {
-      throw new NullPointerException();
+      hash = 41;
+      hash = 53 * hash + Double.hashCode(left);
+      hash = 53 * hash + Double.hashCode(top);
+      hash = 53 * hash + Double.hashCode(right);
+      hash = 53 * hash + Double.hashCode(bottom);
+      hash = 29 * hash + unknownFields.hashCode();
+      memoizedHashCode = hash;
     }
     return hash;
   }

@@ -137,9 +137,19 @@ public final class RecordMessage2 extends GeneratedMessageV3 implements MessageO
   @Override
   public final int hashCode() {
     int hash = memoizedHashCode;
-    // No hash is computed here; an unset memoized hash fails.
+    // Computed from the same fields as equals on first use, then memoized.
     if (hash == 0) {
-      throw new NullPointerException();
+      hash = 41;
+      if (hasFirstMessage()) {
+        hash = 37 * hash + 1;
+        hash = 53 * hash + getFirstMessage().hashCode();
+      }
+      if (hasSecondMessage()) {
+        hash = 37 * hash + 2;
+        hash = 53 * hash + getSecondMessage().hashCode();
+      }
+      hash = 29 * hash + unknownFields.hashCode();
+      memoizedHashCode = hash;
     }
     return hash;
   }
