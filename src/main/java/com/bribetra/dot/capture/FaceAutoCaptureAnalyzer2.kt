@@ -70,6 +70,8 @@ internal class FaceAutoCaptureAnalyzer2(
                 } catch (e: Exception) {
                     // Any failure while deriving or validating the minimum face size is reported
                     // as a ratio that is too low.
+                    lifecycle.initialize()
+                    proxy.close()
                     throw IllegalArgumentException("'minFaceSizeRatio' is too low.", e)
                 }
                 minFaceSizeApplied = true

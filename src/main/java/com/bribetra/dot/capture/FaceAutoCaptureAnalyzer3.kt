@@ -88,6 +88,8 @@ class FaceAutoCaptureAnalyzer3 constructor(
                 } catch (e: Exception) {
                     // Any exception from the factory or the validator is rethrown with the
                     // original as its cause.
+                    lifecycle.initialize()
+                    image.close()
                     throw IllegalArgumentException(
                         "'minFaceSizeRatio' is too low.",
                         e

@@ -94,6 +94,8 @@ class FaceSimpleCaptureAnalyzer internal constructor(
                         }
                     }
                 } catch (e: Exception) {
+                    lifecycle.initialize()
+                    image.close()
                     throw IllegalArgumentException(
                         "'minFaceSizeRatio' is too low.",
                         e
