@@ -253,7 +253,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                         // compare company ids. The secret is the decrypted sharedKey.
                         value = String.format(
                             "otpauth://totp/%s:%s|%s|%s|%s|%s|%s?secret=%s&digits=6&period=30",
-                            res.userData.firstName + res.userData.lastName.replace(
+                            (res.userData.firstName + res.userData.lastName).replace(
                                 " ",
                                 "%20"
                             ),
