@@ -84,9 +84,9 @@ class ResuletFragment : Fragment(), LivePreviewController.liveCallbackListener {
                         DotFaceActivity.authFactorSeqId, DotFaceActivity.authFactorSeq
                     )
             } else {
-                // When offline only a toast is shown: setValues is not called, so the progress
-                // view stays visible and no navigation is scheduled.
-                Logger.toast(context, resources.getString(R.string.network_error))
+                // When offline the network error is shown as the result, which also schedules the
+                // return to UserActivity.
+                setValues(417, resources.getString(R.string.network_error))
             }
         } catch (e: Exception) {
             Logger.trackError(e, TAG, "sendReq()", e.message)
