@@ -62,4 +62,19 @@ public class DatabaseControllerTest {
 
         assertEquals(SQLCipherUtils.State.UNENCRYPTED, SQLCipherUtils.getDatabaseState(context, "authx.db"));
     }
+
+    @Test
+    public void removingADeviceKeepsAnotherUsersDeviceOfThatName() {
+        DatabaseController db = DatabaseController.getInstance();
+        for (String user : new String[]{"U7", "U8"}) {
+            RemoteDeviceListData device = new RemoteDeviceListData();
+            device.setUniqueUserId(user);
+            device.setTitle("DESKTOP-1");
+            db.insertRecordToDB(device);
+        }
+
+        db.deleteDeviceItem("DESKTOP-1", "U7");
+        assertEquals("U8", db.findAllDeviceRecords().get(0).getUniqueUserId());
+        assertEquals(1, db.findAllDeviceRecords().size());
+    }
 }

@@ -164,6 +164,16 @@ public class FacePushTest {
     }
 
     @Test
+    public void aResultScreenTurnedBeforeItsReturnStillReturnsToTheAccounts() throws Exception {
+        TestFaceSdk.initialize(context);
+        ActivityController<DotFaceActivity> enrolling = openDotFace(server.addPushRequest(user, "2", "VPN", "PC-7", 120));
+        smileAndAwaitResult(enrolling.get());
+
+        enrolling.recreate();
+        assertBackToTheAccounts(enrolling.get());
+    }
+
+    @Test
     public void withNoFaceTakenIn110SecondsTheRequestIsDeniedAsTimedOut() throws Exception {
         TestFaceSdk.initialize(context);
         StubServer.PushRequest login = server.addPushRequest(user, "5", "VPN", "PC-7", 300);

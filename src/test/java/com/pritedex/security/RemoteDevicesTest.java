@@ -226,6 +226,21 @@ public class RemoteDevicesTest {
     }
 
     @Test
+    public void aRowOpensWithTheStatusItFetched() throws Exception {
+        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
+        TestServer.activate(server, john);
+        server.addDevice(jane, "DESKTOP-1", 2);
+        StubServer.RemoteDevice laptop = server.addDevice(john, "LAPTOP-2", 2);
+        RecyclerView list = list(openDevices());
+
+        // Locked from elsewhere after the list arrived.
+        laptop.status = 1;
+        list.getChildAt(1).findViewById(R.id.arrow_icon).performClick();
+        awaitReply();
+        assertEquals("Locked", text(list.getChildAt(1), R.id.tv_status));
+    }
+
+    @Test
     public void theDeleteButtonRemovesTheDeviceOnceConfirmed() throws Exception {
         server.addDevice(jane, "DESKTOP-1", 2);
         RecyclerView list = list(openDevices());

@@ -72,6 +72,21 @@ class EncodersTest {
     }
 
     @Test
+    fun decodedMessagesThatAreEqualHashAlike() {
+        val encoder = RequestEncoder(MessageEncoder(EncryptorFactory.createEncryptor()))
+        val (first, second) = List(2) {
+            listOf(
+                open(TemplateEncoderFactory.create().encode(byteArrayOf(1, 2, 3), config)).content,
+                open(TripleEncoderFactory.create().encode(byteArrayOf(1), byteArrayOf(2), byteArrayOf(3), config)).content,
+                open(encoder.encode(listOf("BOTTOM_LEFT" to byteArrayOf(7)), config)).content
+            )
+        }
+
+        assertEquals(first, second)
+        assertEquals(first.map { it.hashCode() }, second.map { it.hashCode() })
+    }
+
+    @Test
     fun tripleEncoderBatchesThreeImagesAndTheSession() {
         val batch = open(TripleEncoderFactory.create().encode(byteArrayOf(1), byteArrayOf(2), byteArrayOf(3), config)).content as Batch
 

@@ -79,6 +79,19 @@ class FaceAutoCaptureFragmentTest {
     }
 
     @Test
+    fun aStopBeforeTheFirstFrameHoldsUntilTheNextStart() {
+        val fragment = startedFragment(FaceAutoCaptureFragment.Configuration())
+
+        fragment.stopAsync {}
+        repeat(2) { TestFaces.feed(fragment, TestFaces.cameraFace()) }
+        assertTrue(fragment.processed.isEmpty())
+
+        fragment.start()
+        repeat(2) { TestFaces.feed(fragment, TestFaces.cameraFace()) }
+        assertTrue(fragment.processed.isNotEmpty())
+    }
+
+    @Test
     fun waitingForARequestCapturesTheNextFrameOrTheNextWithAFace() {
         val fragment = startedFragment(FaceAutoCaptureFragment.Configuration.Presets.simple)
 
