@@ -84,9 +84,9 @@ class ResuletFragment : Fragment(), LivePreviewController.liveCallbackListener {
                         DotFaceActivity.authFactorSeqId, DotFaceActivity.authFactorSeq
                     )
             } else {
-                // When offline only a toast is shown: setValues is not called, so the progress
-                // view stays visible and no navigation is scheduled.
-                Logger.toast(context, resources.getString(R.string.network_error))
+                // When offline the network error is shown as the result, which also schedules the
+                // return to UserActivity.
+                setValues(417, resources.getString(R.string.network_error))
             }
         } catch (e: Exception) {
             Logger.trackError(e, TAG, "sendReq()", e.message)
@@ -149,9 +149,10 @@ class ResuletFragment : Fragment(), LivePreviewController.liveCallbackListener {
             llBg.setBackgroundColor(resources.getColor(R.color.orange_push))
             tv_message_dialog.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_deny, 0, 0)
         }
-        // Runs on every outcome after 2000 ms: opens UserActivity with push=true, clears isUserIn,
-        // then finishes the host activity.
+        // Runs on every outcome after 2000 ms while the fragment is still added: opens UserActivity
+        // with push=true, clears isUserIn, then finishes the host activity.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             val intent = Intent(context, UserActivity::class.java)
             intent.putExtra("push", true)
             startActivity(intent)

@@ -58,13 +58,19 @@ public class RemoteDevicesTest {
 
     /**
      * The host's part that Robolectric leaves out: an update for the provider goes to each of its
-     * widgets, as the widget service hands it on.
+     * widgets, and a partial update is applied onto the views a widget shows, as the widget
+     * service hands them on.
      */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            updateAppWidget(appWidgetIds, views);
         }
     }
 
@@ -217,6 +223,21 @@ public class RemoteDevicesTest {
         assertEquals("Locked", text(row, R.id.tv_status));
         assertTrue(row.findViewById(R.id.btn_unlock).isShown());
         assertFalse(list.getChildAt(0).findViewById(R.id.ll_status).isShown());
+    }
+
+    @Test
+    public void aRowOpensWithTheStatusItFetched() throws Exception {
+        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
+        TestServer.activate(server, john);
+        server.addDevice(jane, "DESKTOP-1", 2);
+        StubServer.RemoteDevice laptop = server.addDevice(john, "LAPTOP-2", 2);
+        RecyclerView list = list(openDevices());
+
+        // Locked from elsewhere after the list arrived.
+        laptop.status = 1;
+        list.getChildAt(1).findViewById(R.id.arrow_icon).performClick();
+        awaitReply();
+        assertEquals("Locked", text(list.getChildAt(1), R.id.tv_status));
     }
 
     @Test
