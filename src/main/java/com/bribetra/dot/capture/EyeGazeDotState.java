@@ -20,12 +20,12 @@ public final class EyeGazeDotState implements EyeGazeState {
         FaceCaptureStateMachine faceCaptureStateMachine = this.context;
         // Restarts the segment window at this frame; SegmentCaptureState measures its time limit
         // from startTime.
-        faceCaptureStateMachine.startTime = frameSnapshot.timestampNanos;
+        faceCaptureStateMachine.startTime = frameSnapshot.timestampMillis;
         FrameProcessor frameProcessor = this.session;
         // peek, not remove: the corner stays pending until the segment state consumes it.
         Corner corner = (Corner) faceCaptureStateMachine.pendingCorners.peek();
         TrackingRequest request = frameProcessor.trackRequest;
-        long j = frameSnapshot.timestampNanos - request.lastTimestamp;
+        long j = frameSnapshot.timestampMillis - request.lastTimestamp;
         // Corner coordinates are scaled by 100, and the time since the tracking request's last
         // timestamp is passed along.
         request.trackHandler.setLivenessDotPosition((corner.getX$dot_face_core_release() * 100), (corner.getY$dot_face_core_release() * 100), j);

@@ -24,7 +24,7 @@ public final class FaceAutoCaptureProcessor implements EyeGazeState {
     @Override
     public EyeGazeCaptureState process(FrameSnapshot snapshot) {
         FrameResult result = this.pipeline.process(
-                new TimedFrame(snapshot.timestampNanos, snapshot.image, snapshot.tiltAngles));
+                new TimedFrame(snapshot.timestampMillis, snapshot.image, snapshot.tiltAngles));
 
         // The state switches before the result is built, so the corner check below already sees
         // the new state for this same frame.
@@ -38,7 +38,7 @@ public final class FaceAutoCaptureProcessor implements EyeGazeState {
                 snapshot.image.getBytes(),
                 snapshot.captureResult,
                 !result.detections.contains("FACE_NOT_DETECTED"),
-                snapshot.timestampNanos));
+                snapshot.timestampMillis));
         final ElapsedTime elapsedTime = new ElapsedTime(null);
         // The corner is null once the state is FinishedValidationState. Otherwise it is the head
         // of pendingCorners, read without removing it, together with the remaining count.

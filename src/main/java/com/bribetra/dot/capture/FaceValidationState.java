@@ -12,7 +12,7 @@ public final class FaceValidationState implements EyeGazeState {
 
     @Override
     public final EyeGazeCaptureState process(FrameSnapshot l) {
-        TimedFrame frame = new TimedFrame(l.timestampNanos, l.image, l.tiltAngles);
+        TimedFrame frame = new TimedFrame(l.timestampMillis, l.image, l.tiltAngles);
         FrameResult result = this.evaluator.process(frame);
         // An empty detection list means every validator passed. In that case the leading null
         // corner is dropped, the face is kept as pendingResult, and the machine moves to the
@@ -27,7 +27,7 @@ public final class FaceValidationState implements EyeGazeState {
         this.recorder.submitSample(new com.bribetra.dot.camera2.CaptureSession2.CapturedFrame(
                 l.image.getBytes(), l.captureResult,
                 !result.detections.contains("FACE_NOT_DETECTED"),
-                l.timestampNanos));
+                l.timestampMillis));
         // Reports phase 1 with the head of the corner queue and the count still pending. Before
         // validation passes, the head is the leading null.
         return new EyeGazeCaptureState(

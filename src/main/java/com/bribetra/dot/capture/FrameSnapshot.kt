@@ -8,7 +8,7 @@ import com.bribetra.dot.image.BgrRawImage
  * Only the timestamp and image are required; tilt angles and camera result are optional.
  */
 data class FrameSnapshot(
-    @JvmField val timestampNanos: Long,
+    @JvmField val timestampMillis: Long,
     @JvmField val image: BgrRawImage,
     @JvmField val tiltAngles: TiltAngles?,
     @JvmField val captureResult: TotalCaptureResult?

@@ -45,21 +45,21 @@ public final class SegmentCaptureState implements EyeGazeState {
 
     @Override // com.bribetra.dot.capture.EyeGazeState
     public EyeGazeCaptureState process(FrameSnapshot frameSnapshot) {
-        FrameResult process = this.session.process(new TimedFrame(frameSnapshot.timestampNanos, frameSnapshot.image, frameSnapshot.tiltAngles));
+        FrameResult process = this.session.process(new TimedFrame(frameSnapshot.timestampMillis, frameSnapshot.image, frameSnapshot.tiltAngles));
         // When ready, this frame is kept for the current corner without removing it, and the
         // machine finishes.
         if (process.ready) {
             this.frames.add(new EyeGazeCornerFrame((Corner) this.context.pendingCorners.peek(), frameSnapshot.image));
             FaceCaptureStateMachine faceCaptureStateMachine = this.context;
             faceCaptureStateMachine.currentState = faceCaptureStateMachine.finishedState;
-        } else if (!process.detections.contains("FACE_NOT_DETECTED") && (frameSnapshot.timestampNanos - this.context.startTime <= 350 || !this.frames.isEmpty())) {
+        } else if (!process.detections.contains("FACE_NOT_DETECTED") && (frameSnapshot.timestampMillis - this.context.startTime <= 350 || !this.frames.isEmpty())) {
             int i = process.index;
             if (!process.ready && i > this.bestPhaseRank) {
                 this.bestPhaseRank = i;
                 this.frames.add(new EyeGazeCornerFrame((Corner) this.context.pendingCorners.remove(), frameSnapshot.image));
                 FaceCaptureStateMachine faceCaptureStateMachine2 = this.context;
                 faceCaptureStateMachine2.currentState = faceCaptureStateMachine2.pendingCorners.isEmpty() ? this.context.finishedState : this.context.trackingState;
-            } else if (frameSnapshot.timestampNanos - this.context.startTime > 350 && (!this.frames.isEmpty())) {
+            } else if (frameSnapshot.timestampMillis - this.context.startTime > 350 && (!this.frames.isEmpty())) {
                 this.frames.add(new EyeGazeCornerFrame((Corner) this.context.pendingCorners.remove(), frameSnapshot.image));
                 FaceCaptureStateMachine faceCaptureStateMachine3 = this.context;
                 faceCaptureStateMachine3.currentState = faceCaptureStateMachine3.pendingCorners.isEmpty() ? this.context.finishedState : this.context.trackingState;
@@ -69,7 +69,7 @@ public final class SegmentCaptureState implements EyeGazeState {
             faceCaptureStateMachine4.currentState = faceCaptureStateMachine4.finishedState;
         }
         // Every frame is reported to diagnostics, with face presence taken from the detections.
-        this.statistics.submitSample(new CaptureSession2.CapturedFrame(frameSnapshot.image.getBytes(), frameSnapshot.captureResult, !process.detections.contains("FACE_NOT_DETECTED"), frameSnapshot.timestampNanos));
+        this.statistics.submitSample(new CaptureSession2.CapturedFrame(frameSnapshot.image.getBytes(), frameSnapshot.captureResult, !process.detections.contains("FACE_NOT_DETECTED"), frameSnapshot.timestampMillis));
         ElapsedTime elapsedTime = new ElapsedTime(null);
         FaceAutoCaptureDetection faceAutoCaptureDetection = new FaceAutoCaptureDetection(process, elapsedTime);
         EyeGazeLivenessResult eyeGazeLivenessResult = null;
