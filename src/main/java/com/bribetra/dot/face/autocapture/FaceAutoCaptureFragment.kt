@@ -66,10 +66,10 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
 
 
     /**
-     * Evaluates to false, so soft events, view updates and onProcessed stay off until
-     * startInternal sets this to true.
+     * False, so soft events, view updates and onProcessed stay off until startInternal sets
+     * this to true.
      */
-    internal var uiUpdatesEnabled: Boolean = false == true
+    internal var uiUpdatesEnabled: Boolean = false
 
 
     /**
@@ -207,7 +207,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
     }
 
     private fun startInternal() {
-        uiUpdatesEnabled = true == true
+        uiUpdatesEnabled = true
         analyzer.release()
     }
 
@@ -422,9 +422,9 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
     fun start() {
         // Throws before any state changes if a required module is not active.
         validateDotFaceModules()
-        // Evaluates to false. When the analyzer is not yet created, UI updates stay off until
-        // READY runs startInternal.
-        uiUpdatesEnabled = false == true
+        // When the analyzer is not yet created, UI updates stay off until READY runs
+        // startInternal.
+        uiUpdatesEnabled = false
         if (analyzerDelegate.isInitialized()) {
             startInternal()
         } else {
