@@ -94,7 +94,7 @@ class CameraBinder(@JvmField val a: Context) {
         }
 
         // Maximum size allowed for analysis
-        val analyzeSizeRange = MaxSize.a
+        val analyzeSizeRange = MaxSize.SIZE
 
         // Get best analysis size based on calculated ratio selector
         val analyzeSize = ratioSelector.select(sizeList.filter { it.fitsWithin(analyzeSizeRange) })
@@ -108,7 +108,7 @@ class CameraBinder(@JvmField val a: Context) {
         val rotatedAnalyzeRatio = rotatedAnalyzeSize.aspectRatio()
 
         // Select preview size using rotated analysis ratio and target preview range
-        val previewRange = FullHdSize.a
+        val previewRange = FullHdSize.SIZE
         // One pass keeps two results: the largest item by area(), and the largest whose
         // aspectRatio() lies within 0.01 of rotatedAnalyzeRatio. For example, with a ratio of 1.333,
         // an aspectRatio() of 1.34 qualifies (difference 0.007) and 1.35 does not (0.017). Strict >

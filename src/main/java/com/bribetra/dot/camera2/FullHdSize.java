@@ -4,9 +4,9 @@ public abstract class FullHdSize {
   /**
    * A 1920x1080 bound, since PreviewSize(int) fixes the height at 1080.
    */
-  public static final PreviewSize a = new PreviewSize(1920);
+  public static final PreviewSize SIZE = new PreviewSize(1920);
 
   public static PreviewSize getSize() {
-    return a;
+    return SIZE;
   }
 }

@@ -18,7 +18,7 @@ public final class LargestSizeSelector implements SizeSelector {
     Collection<PreviewSize> collection = new ArrayList<>();
     for (PreviewSize obj : iterable) {
       // Fits in either orientation, so 1080x1920 passes as well as 1920x1080.
-      if (obj.fitsWithin(FullHdSize.a)) {
+      if (obj.fitsWithin(FullHdSize.SIZE)) {
         collection.add(obj);
       }
     }
@@ -62,7 +62,7 @@ public final class LargestSizeSelector implements SizeSelector {
       }
 
       float abs = Math.abs(size.aspectRatio() - targetRatio);
-      if (Float.compare(abs, 0.01f) < 0 && size.fitsWithin(FullHdSize.a)) {
+      if (Float.compare(abs, 0.01f) < 0 && size.fitsWithin(FullHdSize.SIZE)) {
         if (size.area() > areaWithAspectRatio) {
           areaWithAspectRatio = area;
           areaFullyfitsWithinAndWithInAspectRatio = size;
