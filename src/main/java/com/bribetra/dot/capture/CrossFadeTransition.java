@@ -13,8 +13,8 @@ public final class CrossFadeTransition implements TransitionAnimation {
     public final View outgoingView;
     public final long duration;
     public final Function0 onFinished;
-    public ViewPropertyAnimator incomingAnimator;
     public ViewPropertyAnimator outgoingAnimator;
+    public ViewPropertyAnimator incomingAnimator;
 
     @Override
     public final void animate(PointFloat outgoingPoint, PointFloat incomingPoint) {
@@ -28,14 +28,13 @@ public final class CrossFadeTransition implements TransitionAnimation {
         incomingView.setVisibility(View.VISIBLE);
         incomingView.setX(incomingPoint.getX());
         incomingView.setY(incomingPoint.getY());
-        // incomingAnimator holds the outgoing view's fade-out, and outgoingAnimator holds the
-        // incoming view's fade-in. Both fades use the same duration.
-        ViewPropertyAnimator incomingAnimator = this.outgoingView.animate().alpha(0.0f).setDuration(this.duration);
-        incomingAnimator.start();
-        this.incomingAnimator = incomingAnimator;
-        ViewPropertyAnimator outgoingAnimator = this.incomingView.animate().alpha(1.0f).setDuration(this.duration).setListener(new AnimationEndListener2(this));
+        // Both fades use the same duration.
+        ViewPropertyAnimator outgoingAnimator = this.outgoingView.animate().alpha(0.0f).setDuration(this.duration);
         outgoingAnimator.start();
         this.outgoingAnimator = outgoingAnimator;
+        ViewPropertyAnimator incomingAnimator = this.incomingView.animate().alpha(1.0f).setDuration(this.duration).setListener(new AnimationEndListener2(this));
+        incomingAnimator.start();
+        this.incomingAnimator = incomingAnimator;
     }
 
     /**
@@ -44,9 +43,9 @@ public final class CrossFadeTransition implements TransitionAnimation {
      */
     @Override
     public final void cancel() {
-        ViewPropertyAnimator animator = this.incomingAnimator;
+        ViewPropertyAnimator animator = this.outgoingAnimator;
         if (animator != null) animator.cancel();
-        ViewPropertyAnimator animator2 = this.outgoingAnimator;
+        ViewPropertyAnimator animator2 = this.incomingAnimator;
         if (animator2 != null) animator2.cancel();
     }
 
