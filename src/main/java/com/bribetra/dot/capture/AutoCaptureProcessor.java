@@ -20,11 +20,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AutoCaptureProcessor {
 
-    public final int maxNoFaceFrames;
+    public final int minValidFramesInRow;
     public final int minDurationMillis;
 
     public int frameCount = 0;
-    public int consecutiveNoFaceFrames = 0;
+    public int consecutiveValidFrames = 0;
     public Integer startFrame = null;
     public Long startTimestamp = null;
     public Long lastTimestamp = null;
@@ -42,11 +42,11 @@ public final class AutoCaptureProcessor {
     public CaptureSnapshot2 lastDetection = null;
     public CaptureSnapshot2 bestDetection = null;
 
-    public AutoCaptureProcessor(int maxNoFaceFrames, int minDurationMillis, FaceDetectionQuery query,
+    public AutoCaptureProcessor(int minValidFramesInRow, int minDurationMillis, FaceDetectionQuery query,
             CaptureSession detector, Function2<CaptureSnapshot2, CaptureSnapshot2, Boolean> bestComparator,
             FaceResultBuilder faceResultBuilder, BitmapJpegEncoder bitmapEncoder, CaptureSession2 captureSession,
             TemplateEncoder templateEncoder, IntervalTimer intervalTimer) {
-        this.maxNoFaceFrames = maxNoFaceFrames;
+        this.minValidFramesInRow = minValidFramesInRow;
         this.minDurationMillis = minDurationMillis;
         this.query = query;
         this.detector = detector;
@@ -77,17 +77,17 @@ public final class AutoCaptureProcessor {
         frameCount++;
         lastTimestamp = sample.timestampMillis;
 
-        // The counter grows on each frame with an empty faces list and drops to 0 on any frame
-        // with faces.
-        if (detection.faces.isEmpty()) {
-            consecutiveNoFaceFrames++;
+        // The counter grows on each frame with no failed reasons and drops to 0 on any frame
+        // with one.
+        if (detection.failedReasons.isEmpty()) {
+            consecutiveValidFrames++;
         } else {
-            consecutiveNoFaceFrames = 0;
+            consecutiveValidFrames = 0;
         }
 
-        // startFrame is fixed once, on the frame where the counter equals maxNoFaceFrames exactly.
-        // With 3, the third consecutive empty frame starts the window.
-        if (startFrame == null && consecutiveNoFaceFrames == maxNoFaceFrames) {
+        // startFrame is fixed once, on the frame where the counter equals minValidFramesInRow
+        // exactly. With 3, the third consecutive valid frame starts the window.
+        if (startFrame == null && consecutiveValidFrames == minValidFramesInRow) {
             startFrame = frameCount;
             startTimestamp = lastTimestamp;
         }
@@ -109,10 +109,10 @@ public final class AutoCaptureProcessor {
 
         lastDetection = detection;
 
-        // Only frames with an empty faces list compete for best. A true result from
-        // bestComparator(new, kept) replaces the kept one. A frame with faces before the window
-        // starts drops the kept best.
-        if (detection.faces.isEmpty()) {
+        // Only frames with no failed reasons compete for best. A true result from
+        // bestComparator(new, kept) replaces the kept one. A frame with failed reasons before the
+        // window starts drops the kept best.
+        if (detection.failedReasons.isEmpty()) {
             if (bestDetection == null || bestComparator.invoke(detection, bestDetection)) {
                 bestDetection = detection;
             }
@@ -126,7 +126,7 @@ public final class AutoCaptureProcessor {
         // measured.
         captureSession.submitSample(
                 new CaptureSession2.CapturedFrame(bytes, sample.totalCaptureResult,
-                        !detection.faces.contains(FaceQualityIssue.FACE_NOT_DETECTED.name()),
+                        !detection.failedReasons.contains(FaceQualityIssue.FACE_NOT_DETECTED.name()),
                         sample.timestampMillis));
 
         final ElapsedTime processingTime = intervalTimer.measure();

@@ -5,12 +5,12 @@ import com.bribetra.dot.image.BgrRawImage
 data class CaptureSnapshot2(
     @JvmField val image: BgrRawImage,
     @JvmField val options: FaceAutoCaptureFrameParameters,
-    @JvmField val faces: List<String>,
+    @JvmField val failedReasons: List<String>,
     @JvmField val quality: FaceAttributeNormalizer?,
 
 ) {
     /**
-     * Always empty, so logging a snapshot never dumps the image or faces.
+     * Always empty, so logging a snapshot never dumps the image or failed reasons.
      */
     override fun toString(): String = ""
 }

@@ -33,12 +33,12 @@ public final class DetectionStep implements CaptureProcessor {
         if (face != null) {
             DetectionPosition detPos = face.getPosition();
             if (detPos != null) {
-                resultSink.accept(new LivenessContext.FaceImagePair<>(t.image, t.options.face), t.faces, detPos.getSizeToImageShorterSideRatio());
+                resultSink.accept(new LivenessContext.FaceImagePair<>(t.image, t.options.face), t.failedReasons, detPos.getSizeToImageShorterSideRatio());
             }
         }
         // Every frame is recorded for statistics, whether or not a face was found. A face counts
         // as present when "FACE_NOT_DETECTED" is absent from the identifiers.
-        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getTotalCaptureResult(), !t.faces.contains("FACE_NOT_DETECTED"), input.getTimestampMillis()));
+        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getTotalCaptureResult(), !t.failedReasons.contains("FACE_NOT_DETECTED"), input.getTimestampMillis()));
         // This step always reports the MIDDLE phase, whatever the frame contained.
         CapturePhase phase = CapturePhase.MIDDLE;
         FaceAutoCaptureDetection detection = new FaceAutoCaptureDetection(t, new ElapsedTime(null));

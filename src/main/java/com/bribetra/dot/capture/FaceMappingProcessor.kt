@@ -35,7 +35,7 @@ class FaceMappingProcessor(
         return CaptureSnapshot2(
             image = frame,
             options = params,
-            faces = snapshot.faces,
+            failedReasons = snapshot.failedReasons,
             quality = snapshot.quality
         )
     }

@@ -43,7 +43,7 @@ data class FaceAutoCaptureDetection(
         sampleProcessorResult.image,
         sampleProcessorResult.options.face,
         sampleProcessorResult.options.deviceTiltAngles,
-        sampleProcessorResult.faces,
+        sampleProcessorResult.failedReasons,
         statistics
     )
 }
