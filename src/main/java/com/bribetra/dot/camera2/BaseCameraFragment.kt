@@ -212,28 +212,28 @@ abstract class BaseCameraFragment : Fragment() {
         val fitting = supportedSizes!!.filter { it.fitsWithin(targetArea) }
 
         // Prefer the largest size with the analysis aspect ratio, otherwise the largest size overall
-        var bestBig = 0
-        var bestBigSize: PreviewSize? = null
-        var bestMatch = 0
-        var bestMatchSize: PreviewSize? = null
+        var largestInRatioArea = 0
+        var largestInRatioSize: PreviewSize? = null
+        var largestArea = 0
+        var largestSize: PreviewSize? = null
 
         for (size in fitting) {
             val numArea = size.area()
 
-            if (numArea > bestMatch) {
-                bestMatch = numArea
-                bestMatchSize = size
+            if (numArea > largestArea) {
+                largestArea = numArea
+                largestSize = size
             }
 
             // A strict comparison keeps the first size found when areas are equal.
-            if (abs(size.aspectRatio() - targetAspectRatio) < 0.01f && size.area() > bestBig) {
-                bestBigSize = size
-                bestBig = numArea
+            if (abs(size.aspectRatio() - targetAspectRatio) < 0.01f && size.area() > largestInRatioArea) {
+                largestInRatioSize = size
+                largestInRatioArea = numArea
             }
         }
 
         // Throws if no supported size fits full HD.
-        val finalSize = adjustForRotation(if (bestBigSize != null) bestBigSize else bestMatchSize!!)
+        val finalSize = adjustForRotation(if (largestInRatioSize != null) largestInRatioSize else largestSize!!)
         preview = Preview.Builder().setTargetResolution(finalSize.size).build()
         preview!!.setSurfaceProvider(previewView.surfaceProvider)
     }
