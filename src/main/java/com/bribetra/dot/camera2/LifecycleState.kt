@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LifecycleState : CameraController2 {
     private val running: AtomicBoolean = AtomicBoolean()
-    private val stopRequested: AtomicBoolean = AtomicBoolean()
+    private val stopDeferred: AtomicBoolean = AtomicBoolean()
     private val startRequested: AtomicBoolean = AtomicBoolean()
     private val stopFinishedPending: AtomicBoolean = AtomicBoolean()
     private val closePending: AtomicBoolean = AtomicBoolean()
@@ -82,7 +82,7 @@ class LifecycleState : CameraController2 {
     override fun requestStop(onStoppingFinished: (() -> Unit)?) {
         running.set(false)
         startRequested.set(false)
-        if (stopRequested.get()) {
+        if (stopDeferred.get()) {
             stoppingFinishedCallback = onStoppingFinished
             stopFinishedPending.set(true)
         } else {
@@ -101,14 +101,14 @@ class LifecycleState : CameraController2 {
     }
 
     override fun initialize() {
-        stopRequested.set(false)
+        stopDeferred.set(false)
     }
 
     /**
      * From here on, stop callbacks are deferred until requestInitialize.
      */
     override fun release() {
-        stopRequested.set(true)
+        stopDeferred.set(true)
     }
 
     /**
