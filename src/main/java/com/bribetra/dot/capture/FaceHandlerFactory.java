@@ -37,7 +37,7 @@ public abstract class FaceHandlerFactory {
             // The first detection module in activeModules order wins, whether FAST or BALANCED.
             while (true) {
                 if (it.hasNext()) {
-                    DotFaceModule dotFaceModule = (DotFaceModule) it.next();
+                    DotFaceModule dotFaceModule = it.next();
                     if (dotFaceModule.getId() == Module.DETECTION_FAST) {
                         str = FacedetSpeedAccuracyMode.FAST.toString();
                         break;

@@ -34,8 +34,8 @@ public final class ViewMoveAnimator implements TransitionAnimation {
         // Moves to absolute x and y positions, not by an offset; the listener calls onEnd when it
         // ends.
         ViewPropertyAnimator animation = this.view.animate()
-                .x((float) to.getX())
-                .y((float) to.getY())
+                .x(to.getX())
+                .y(to.getY())
                 .setDuration(this.durationMillis)
                 .setListener(new AnimationEndListener3(this));
 

@@ -23,7 +23,6 @@ import com.bribetra.dot.core.autocapture.CaptureMode
 import com.bribetra.dot.core.geometry.PointDouble
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.core.validation.IntervalDouble
-import com.bribetra.dot.capture.AbstractCaptureController
 import com.bribetra.dot.capture.AutoCaptureInstructions
 import com.bribetra.dot.capture.CaptureCallback
 import com.bribetra.dot.capture.CaptureState2
@@ -356,7 +355,7 @@ abstract class FaceAutoCaptureFragment : BaseCameraFragment() {
         super.onDestroy()
         // Checked first so that onDestroy never creates an analyzer only to release it.
         if (analyzerDelegate.isInitialized())
-            (analyzer as AbstractCaptureController).release()
+            analyzer.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

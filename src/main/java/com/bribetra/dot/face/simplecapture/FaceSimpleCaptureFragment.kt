@@ -16,7 +16,6 @@ import com.bribetra.dot.camera2.CameraAnalyzer
 import com.bribetra.dot.camera2.CameraConfig
 import com.bribetra.dot.camera2.LifecycleState
 import com.bribetra.dot.camera3.BitmapJpegEncoder
-import com.bribetra.dot.capture.AbstractCaptureController
 import com.bribetra.dot.capture.CameraDetectionContext
 import com.bribetra.dot.capture.FaceCaptureAnalyzer
 import com.bribetra.dot.capture.FaceCheckType
@@ -257,7 +256,7 @@ abstract class FaceSimpleCaptureFragment : BaseCameraFragment() {
 
         // Checked so that destroying the fragment does not create an analyzer only to release it.
         if (analyzerDelegate.isInitialized()) {
-            (analyzer as AbstractCaptureController).release()
+            analyzer.release()
         }
     }
 
