@@ -20,17 +20,17 @@ public final class ImageProxyToNv21Converter {
     public ImageProxyToNv21Converter() {
     }
 
-    public final Nv21Image convert(ImageProxy rgbImage) {
+    public final Nv21Image convert(ImageProxy yuv420Image) {
 
-        final ImageSize size = new ImageSize(rgbImage.getCropRect().width(), rgbImage.getCropRect().height());
+        final ImageSize size = new ImageSize(yuv420Image.getCropRect().width(), yuv420Image.getCropRect().height());
 
-        final ImageRotation rotation = ImageRotation.of(rgbImage.getImageInfo().getRotationDegrees());
-        final Rect toCrop = rgbImage.getCropRect();
-        int format = rgbImage.getFormat();
+        final ImageRotation rotation = ImageRotation.of(yuv420Image.getImageInfo().getRotationDegrees());
+        final Rect toCrop = yuv420Image.getCropRect();
+        int format = yuv420Image.getFormat();
         int currentChannelWidth = toCrop.width();   // width of the cropped luma plane
         int currentChannelHeight = toCrop.height(); // height of the cropped luma plane
 
-        final ImageProxy.PlaneProxy[] planes = rgbImage.getPlanes();
+        final ImageProxy.PlaneProxy[] planes = yuv420Image.getPlanes();
         // For a 12 bits-per-pixel format, a 640x480 crop gives 640*480*12/8 = 460800 bytes.
         int outputSize = ((currentChannelWidth * currentChannelHeight) * ImageFormat.getBitsPerPixel(format)) / 8;
         byte[] output = new byte[outputSize];
