@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 /**
  * Binds camera preview and image analysis use cases to a lifecycle.
  */
-class CameraBinder(@JvmField val a: Context) {
+class CameraBinder(@JvmField val context: Context) {
 
     /**
      * Order matters. unbindAll clears earlier use cases before rebinding. A first bind with no use
@@ -51,7 +51,7 @@ class CameraBinder(@JvmField val a: Context) {
         analysisSizeCallback: (SizeRotation) -> Unit,
     ): Unit {
         // Acquire and wait for camera provider
-        val provider = ProcessCameraProvider.getInstance(a).await()
+        val provider = ProcessCameraProvider.getInstance(context).await()
 
         // Unbind any previously bound use cases
         provider.unbindAll()
@@ -102,7 +102,7 @@ class CameraBinder(@JvmField val a: Context) {
         // Rotate analysis size for sensor rotation and use to determine preview
         val rotatedAnalyzeSize = SensorRotation.rotateForSensor(
             analyzeSize,
-            a.getDisplayCompat().rotation,
+            context.getDisplayCompat().rotation,
             cameraInfo
         )
         val rotatedAnalyzeRatio = rotatedAnalyzeSize.aspectRatio()
@@ -136,7 +136,7 @@ class CameraBinder(@JvmField val a: Context) {
         // Prefer the largest size matching the analysis ratio, otherwise the largest size
         val rotatedPreviewSize = SensorRotation.rotateForSensor(
             largestSizeInRatio ?: largestSize,
-            a.getDisplayCompat().rotation,
+            context.getDisplayCompat().rotation,
             cameraInfo
         )
 

@@ -52,9 +52,9 @@ public final class MouthOpenRule implements CaptureRule {
     /**
      * The threshold must lie within 0 to 1, as enforced by checkInInterval.
      */
-    public MouthOpenRule(double maxOpenValue) {
-        this.threshold = maxOpenValue;
-        DoubleRangeValidator.checkInInterval(maxOpenValue, new IntervalDouble(0.0, 1.0));
+    public MouthOpenRule(double minMouthStatusScore) {
+        this.threshold = minMouthStatusScore;
+        DoubleRangeValidator.checkInInterval(minMouthStatusScore, new IntervalDouble(0.0, 1.0));
         this.identifier = "MOUTH_TOO_OPEN";
         SetsKt.emptySet();
         // The query requests expression data, which isSatisfied reads.
