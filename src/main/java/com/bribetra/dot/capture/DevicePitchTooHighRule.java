@@ -5,7 +5,6 @@ import com.bribetra.dot.core.validation.FloatRangeValidator;
 import com.bribetra.dot.core.validation.IntervalFloat;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class DevicePitchTooHighRule implements CaptureRule {
     public final float maxPitch;
@@ -24,7 +23,6 @@ public final class DevicePitchTooHighRule implements CaptureRule {
         FloatRangeValidator.checkInInterval(maxAngle, new IntervalFloat(0.0f, 90.0f));
 
         this.message = "DEVICE_PITCH_TOO_HIGH";
-        SetsKt.emptySet();
         this.query = new FaceQualityQuery();
     }
 

@@ -13,7 +13,6 @@ import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the neutral-expression score is at or below the threshold, which must lie in [0, 1].
@@ -32,7 +31,6 @@ public final class ExpressionNeutralCondition implements CaptureRule {
         this.threshold = threshold;
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0d, 1.0d));
         this.reason = "EXPRESSION_NEUTRAL_TOO_HIGH";
-        SetsKt.emptySet();
         // The query asks only for the expression part of face quality.
         this.query = new FaceQualityQuery(
                 new FaceImageQualityQuery(),

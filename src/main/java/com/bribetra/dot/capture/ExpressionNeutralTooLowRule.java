@@ -10,7 +10,6 @@ import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the neutral-expression score is at least the threshold. A lower score reports
@@ -25,7 +24,6 @@ public final class ExpressionNeutralTooLowRule implements CaptureRule {
         this.threshold = threshold;
         // Rejects thresholds outside 0.0 to 1.0 at construction.
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0, 1.0));
-        SetsKt.emptySet();
 
         // Only the neutral-expression measure is requested, because it is the single value
         // isSatisfied reads.

@@ -14,7 +14,6 @@ import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes only when both eyes score at or above the threshold; the message is always
@@ -32,7 +31,6 @@ public final class EyesTooClosedCondition implements CaptureRule {
         this.threshold = threshold;
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0d, 1.0d));
         this.reason = "EYES_TOO_CLOSED";
-        SetsKt.emptySet();
         // The query asks only for the eyes expression, covering both left and right eye.
         this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(), new ExpressionQuery(new EyesExpressionQuery(true, true)));
     }

@@ -5,7 +5,6 @@ import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when a face is present and its detection confidence is at or above the threshold.
@@ -18,7 +17,6 @@ public final class FaceNotDetectedRule implements CaptureRule {
     public FaceNotDetectedRule(double threshold) {
         this.threshold = threshold;
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0, 1.0));
-        SetsKt.emptySet();
         // The query is empty because this rule needs no quality measures, only the detection
         // confidence.
         query = new FaceQualityQuery();

@@ -5,7 +5,6 @@ import com.bribetra.dot.core.validation.IntervalDouble;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when a box around the face center, extending twice the size ratio in each direction,
@@ -19,7 +18,6 @@ public final class FaceOutOfBoundsRule implements CaptureRule {
 
     public FaceOutOfBoundsRule() {
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0, 1.0));
-        SetsKt.emptySet();
         query = new FaceQualityQuery();
     }
 

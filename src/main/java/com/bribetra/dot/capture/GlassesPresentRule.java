@@ -11,7 +11,6 @@ import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.Wearables;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class GlassesPresentRule implements CaptureRule {
     public final double threshold;
@@ -52,7 +51,6 @@ public final class GlassesPresentRule implements CaptureRule {
         // The threshold must lie within 0 to 1, as enforced by checkInInterval.
         DoubleRangeValidator.checkInInterval(maxGlassesScore, new IntervalDouble(0.0, 1.0));
         this.identifier = "GLASSES_PRESENT";
-        SetsKt.emptySet();
         // The query requests wearables data, which isSatisfied reads.
         this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(true, false));
     }

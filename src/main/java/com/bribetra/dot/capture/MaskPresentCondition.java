@@ -11,7 +11,6 @@ import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.Wearables;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class MaskPresentCondition implements CaptureRule {
     public final double maxScore;
@@ -25,7 +24,6 @@ public final class MaskPresentCondition implements CaptureRule {
         this.maxScore = maxScore;
         DoubleRangeValidator.checkInInterval(maxScore, new IntervalDouble(0.0d, 1.0d));
         this.label = "MASK_PRESENT";
-        SetsKt.emptySet();
         // The gallery query requests mask evaluation only, with glasses left off.
         this.galleryRequestQuality = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(false, true));
     }

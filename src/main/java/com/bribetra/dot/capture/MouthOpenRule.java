@@ -13,7 +13,6 @@ import com.bribetra.dot.face.quality.FaceQualityQuery;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 import com.bribetra.dot.face.quality.WearablesQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class MouthOpenRule implements CaptureRule {
     public final double threshold;
@@ -56,7 +55,6 @@ public final class MouthOpenRule implements CaptureRule {
         this.threshold = minMouthStatusScore;
         DoubleRangeValidator.checkInInterval(minMouthStatusScore, new IntervalDouble(0.0, 1.0));
         this.identifier = "MOUTH_TOO_OPEN";
-        SetsKt.emptySet();
         // The query requests expression data, which isSatisfied reads.
         this.query = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(), new WearablesQuery(), new ExpressionQuery(new EyesExpressionQuery(), true));
     }

@@ -10,7 +10,6 @@ import com.bribetra.dot.face.quality.HeadPose;
 import com.bribetra.dot.face.quality.HeadPoseAttribute;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class PitchTooHighRule implements CaptureRule {
     public final float maxPitch;
@@ -26,7 +25,6 @@ public final class PitchTooHighRule implements CaptureRule {
         // Rejects limits outside -90 to 90; maxPitch is assigned before the check runs.
         FloatRangeValidator.checkInInterval(maxAngle, new IntervalFloat(-90.0f, 90.0f));
         this.message = "PITCH_TOO_HIGH";
-        SetsKt.emptySet();
         // Requests head pose data, the source of the pitch that isSatisfied reads.
         this.query = new FaceQualityQuery(
                 new FaceImageQualityQuery(),

@@ -10,7 +10,6 @@ import com.bribetra.dot.face.quality.HeadPose;
 import com.bribetra.dot.face.quality.HeadPoseAttribute;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class PitchTooLowRule implements CaptureRule {
     public final float minPitch;
@@ -26,7 +25,6 @@ public final class PitchTooLowRule implements CaptureRule {
         // Rejects limits outside -90 to 90; minPitch is assigned before the check runs.
         FloatRangeValidator.checkInInterval(minAngle, new IntervalFloat(-90.0f, 90.0f));
         this.message = "PITCH_TOO_LOW";
-        SetsKt.emptySet();
         // Requests head pose data, the source of the pitch that isSatisfied reads.
         this.query = new FaceQualityQuery(
                 new FaceImageQualityQuery(),

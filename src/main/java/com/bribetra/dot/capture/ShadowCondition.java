@@ -9,7 +9,6 @@ import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQuality;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when 1 minus the shadow score is at or below the threshold, i.e. the score is at least 1
@@ -29,7 +28,6 @@ public final class ShadowCondition implements CaptureRule {
         this.threshold = threshold;
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0d, 1.0d));
         this.reason = "SHADOW_TOO_HIGH";
-        SetsKt.emptySet();
         // The query asks only for image-quality attributes of the face.
         this.query = new FaceQualityQuery(
                 new FaceImageQualityQuery(false, false, false, false, true, false, false));

@@ -3,7 +3,6 @@ package com.bribetra.dot.capture;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the face size relative to the image's shorter side is at most maxSizeRatio.
@@ -21,7 +20,6 @@ public final class SizeTooLargeRule implements CaptureRule {
         if (!(maxSizeRatio >= 0.0)) {
             throw new IllegalArgumentException("'value' must be greater than or equal to '0.0'");
         }
-        SetsKt.emptySet();
         query = new FaceQualityQuery();
     }
 

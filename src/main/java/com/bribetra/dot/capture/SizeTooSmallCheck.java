@@ -4,7 +4,6 @@ import com.bribetra.dot.face.commons.autocapture.DetectionPosition;
 import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the face size relative to the image's shorter side is at least minSizeRatio.
@@ -22,7 +21,6 @@ public final class SizeTooSmallCheck implements CaptureRule {
         if (!(minSizeRatio >= 0.0)) {
             throw new IllegalArgumentException("'value' must be greater than or equal to '0.0'");
         }
-        SetsKt.emptySet();
         FaceQualityQuery receiver = new FaceQualityQuery();
         this.query = receiver;
     }

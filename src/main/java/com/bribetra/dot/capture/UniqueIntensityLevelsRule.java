@@ -6,7 +6,6 @@ import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.face.quality.FaceImageQualityQuery;
 import com.bribetra.dot.face.quality.FaceQualityQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the face's unique-intensity-levels score reaches the threshold. A failing frame
@@ -21,7 +20,6 @@ public final class UniqueIntensityLevelsRule implements CaptureRule {
         this.threshold = threshold;
         // Rejects thresholds outside 0.0 to 1.0, so a bad value never yields an instance.
         DoubleRangeValidator.checkInInterval(threshold, new IntervalDouble(0.0, 1.0));
-        SetsKt.emptySet();
 
         // Only the unique-intensity-levels measure is requested, because it is the single score
         // isSatisfied reads.

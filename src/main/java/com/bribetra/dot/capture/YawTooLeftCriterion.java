@@ -12,7 +12,6 @@ import com.bribetra.dot.face.quality.HeadPose;
 import com.bribetra.dot.face.quality.HeadPoseAttribute;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 
-import kotlin.collections.SetsKt;
 
 /**
  * Passes when the yaw angle is at least minAngle. Its failure message is always YAW_TOO_LEFT.
@@ -40,7 +39,6 @@ public final class YawTooLeftCriterion implements CaptureRule {
         FloatRangeValidator.checkInInterval(minAngle, new IntervalFloat(-90, 90));
 
         this.reasonCode = "YAW_TOO_LEFT";
-        SetsKt.emptySet();
         this.query = new FaceQualityQuery(new FaceImageQualityQuery(),
                 new HeadPoseQuery(false, true, false));
 

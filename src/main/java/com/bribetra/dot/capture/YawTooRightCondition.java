@@ -10,7 +10,6 @@ import com.bribetra.dot.face.quality.HeadPose;
 import com.bribetra.dot.face.quality.HeadPoseAttribute;
 import com.bribetra.dot.face.quality.HeadPoseQuery;
 
-import kotlin.collections.SetsKt;
 
 public final class YawTooRightCondition implements CaptureRule {
     public final float maxYaw;
@@ -24,7 +23,6 @@ public final class YawTooRightCondition implements CaptureRule {
         this.maxYaw = maxYaw;
         FloatRangeValidator.checkInInterval(maxYaw, new IntervalFloat(-90.0f, 90.0f));
         this.label = "YAW_TOO_RIGHT";
-        SetsKt.emptySet();
         // The gallery query asks for yaw only and leaves roll and pitch off.
         this.galleryRequestQuality = new FaceQualityQuery(new FaceImageQualityQuery(), new HeadPoseQuery(false, true, false));
     }
