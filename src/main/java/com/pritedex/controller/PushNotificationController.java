@@ -28,7 +28,6 @@ import retrofit2.Response;
 public class PushNotificationController {
 
     private Context mContext;
-    private Dialog mDialog;
 
     private static final String TAG = PushNotificationController.class.getSimpleName();
     private PushNotificationController.pushCallbackListener listener = null;
@@ -156,9 +155,8 @@ public class PushNotificationController {
         }
     }
 
-    public void getPushNotificationapi(Dialog dialog, String code, boolean status, String userid,String pushType,String correlationId,int deniedType,String contact_field,String uuid,String visualPushCode,String authFactorSeqId,String faceAuthResult) {
+    public void getPushNotificationapi(Dialog dialog, String code, boolean status, String userid,String pushType,String correlationId,int deniedType,String applicationName,String machineName,String visualPushCode,String authFactorSeqId,String faceAuthResult) {
 
-        mDialog = dialog;
         GetPushNotificationRequest request = new GetPushNotificationRequest();
         request.requestID = code;
         request.userID = userid;
@@ -185,8 +183,8 @@ public class PushNotificationController {
         details.mobilePlatform = "Android";
         details.osVersion = "Android - " + Build.VERSION.RELEASE;
         // Windows requests are identified by the machine name instead of the device id
-        if (contact_field.contains("Windows")){
-            details.uuid = uuid;
+        if (applicationName.contains("Windows")){
+            details.uuid = machineName;
         }else {
             details.uuid = Utils.fromPrefValue(mContext, "DeviceUUid", "");
         }
