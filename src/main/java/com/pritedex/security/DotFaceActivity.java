@@ -123,8 +123,8 @@ public class DotFaceActivity extends AppCompatActivity implements LivePreviewCon
     }
 
     @Override
-    public void onSuccessfaceSetting(String version) {
-        Utils.faceSetting(this, version, "2.8.9", IdScanController.CompanyId, IdScanController.UserId);
+    public void onSuccessfaceSetting(String faceSetting) {
+        Utils.faceSetting(this, faceSetting, "2.8.9", IdScanController.CompanyId, IdScanController.UserId);
         conectFaceAutoCapture();
     }
 

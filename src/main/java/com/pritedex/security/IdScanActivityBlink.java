@@ -310,7 +310,7 @@ public class IdScanActivityBlink extends AppCompatActivity implements LivePrevie
     }
 
     @Override
-    public void onSuccessfaceSetting(String version) {
+    public void onSuccessfaceSetting(String faceSetting) {
 
     }
 
