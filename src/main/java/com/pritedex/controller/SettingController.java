@@ -40,17 +40,17 @@ public class SettingController
         /**
          * Receives the server's responseData list unchanged, only when responseCode is 1.
          */
-        void onSuccessdevice(List<GetDevicesData> responseText);
+        void onSuccessdevice(List<GetDevicesData> devices);
 
-        void onFaildevice(String responsecode);
+        void onFaildevice(String responseMessage);
 
         /**
          * Arguments arrive in this order: the server's responseText, its DeviceStatus, the machine
          * name, the unique id, ip, location, company name, the requested action and the list
          * position passed by the caller.
          */
-        void onSuccessdeviceAction(String deviceStatus,
-                                   int responsecode, String deviceName, String deviceName1
+        void onSuccessdeviceAction(String responseText,
+                                   int deviceStatus, String machineName, String uniqueUserId
                 , String ip, String location, String companyName, int action, int pos);
 
         void onFaildeviceAction(String e);
