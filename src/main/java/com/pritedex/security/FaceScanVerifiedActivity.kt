@@ -193,7 +193,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
     fun QRCodeSenderdata(
         codeId: String?,
         userId: String?,
-        compay_id: String?,
+        companyId: String?,
         url: String?
     ) {
 
@@ -263,7 +263,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                             ),
                             res.userData.userName,
                             res.userData.role.replace(" ", "%20"),
-                            compay_id,
+                            companyId,
                             res.userData.userID,
                             url,
                             Utils.getDecrypted(
@@ -332,7 +332,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
 
         } else {
             Logger.toast(this, msg)
-            UserDashBored()
+            openDashboard()
             finish()
         }
     }
@@ -367,7 +367,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
      * Clears the static liveness result and ID face image so the next verification cannot reuse
      * them, then opens UserActivity and resets isUserIn.
      */
-    private fun UserDashBored() {
+    private fun openDashboard() {
         try {
 
 
@@ -392,11 +392,11 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
      * Stores the scanned token, first replacing an older token for the same company or with the
      * same secret. It then shows the token image for 3 s before leaving.
      */
-    private fun addTokenAndFinish(xmlUri: String?) {
+    private fun addTokenAndFinish(tokenUri: String?) {
 
         try {
 
-            token = Token(xmlUri)
+            token = Token(tokenUri)
 
             if (!TokenPersistence(this).tokenExists(token)) {
                 val tokenPersistence = TokenPersistence(this)
@@ -450,7 +450,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
             // With no image to load, the screen still waits 3 s before going to the dashboard.
             if (token!!.image == null) {
                 Handler().postDelayed({
-                    UserDashBored()
+                    openDashboard()
                     finish()
                 }, 3000)
                 return
@@ -468,7 +468,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
                         image.postDelayed({
 
                             if (UserActivity.isUserIn) {
-                                UserDashBored()
+                                openDashboard()
                             }
 
 
@@ -478,7 +478,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
 
                     override fun onError(e: Exception) {
                         if (UserActivity.isUserIn) {
-                            UserDashBored()
+                            openDashboard()
 
                         }
                         finish()
@@ -510,7 +510,7 @@ class FaceScanVerifiedActivity : AppCompatActivity(), LivePreviewController.live
     override fun onFailFacePushApi(code: Int, message: String?) {
         setValues(code, message)
         Handler().postDelayed({
-            UserDashBored()
+            openDashboard()
             finish()
         }, 3000)
 
