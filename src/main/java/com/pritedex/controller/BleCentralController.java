@@ -184,8 +184,8 @@ public class BleCentralController {
 
         TokenPersistence tokenPersistence = new TokenPersistence(context);
         for (int i = 0; i < tokenPersistence.length(); i++) {
-            String getLable = tokenPersistence.get(i).getLabel();
-            String[] token = getLable.split("\\|");
+            String label = tokenPersistence.get(i).getLabel();
+            String[] token = label.split("\\|");
 
             String accountUserId = "";
 
@@ -196,21 +196,21 @@ public class BleCentralController {
 
             if (userID.equals(accountUserId)) {
 
-                List<CompanyData> getCompanyDeviced = DatabaseController.getInstance().findCompanyDeviceRecords(userID);
+                List<CompanyData> companyRecords = DatabaseController.getInstance().findCompanyDeviceRecords(userID);
 
-                if (getCompanyDeviced.size() > 0) {
-                    TokenCode tokenCodeGenerate = tokenPersistence.get(i).generateCodes();
+                if (companyRecords.size() > 0) {
+                    TokenCode tokenCode = tokenPersistence.get(i).generateCodes();
 
                     try {
                         // A JSONException is rethrown unchecked rather than swallowed.
-                        jsonObject.put("otp", tokenCodeGenerate.getCurrentCode());
+                        jsonObject.put("otp", tokenCode.getCurrentCode());
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
                     // Only the first company record's public key is used, and the packet carries
                     // the encrypted text, not the plain JSON.
-                    String pulibcKey = getCompanyDeviced.get(0).getCompanyPublicKey();
-                    String result = RSAKeypair.EncryptPublicRSA(context, pulibcKey, jsonObject.toString());
+                    String publicKey = companyRecords.get(0).getCompanyPublicKey();
+                    String result = RSAKeypair.EncryptPublicRSA(context, publicKey, jsonObject.toString());
 
                     Gson gson = new Gson();
                     readPacket.setJsonValue(result);
