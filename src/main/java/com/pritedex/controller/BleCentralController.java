@@ -136,7 +136,7 @@ public class BleCentralController {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
-            if (status == 257) {
+            if (status == BluetoothGatt.GATT_FAILURE) {
                 disconnectGattServer();
 
                 return;

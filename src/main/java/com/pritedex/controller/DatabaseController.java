@@ -232,7 +232,7 @@ public class DatabaseController {
         if(exception.getMessage().contains("file is not a database")){
 
             // Checks authx.db, the same file name that validateDB deletes.
-            SQLCipherUtils.State  state = SQLCipherUtils.getDatabaseState(mContext.getApplicationContext(), "authx.db");
+            SQLCipherUtils.State  state = SQLCipherUtils.getDatabaseState(mContext.getApplicationContext(), Database.DB_NAME);
             if(state==SQLCipherUtils.State.ENCRYPTED){
                 // The files must be deleted before init so the reopened database starts empty
                 // under the Android ID passphrase. Opening it first would hit the same unreadable
@@ -257,16 +257,15 @@ public class DatabaseController {
      * the newly created database.
      */
     public void validateDB(){
-        final String DB_NAME="authx.db";
         File path = new File(mContext.getApplicationInfo().dataDir + "/databases");
-        File authxFile = new File(path,DB_NAME);
+        File authxFile = new File(path,Database.DB_NAME);
         if(authxFile.exists()){
             authxFile.delete();
-            authxFile = new File(path,DB_NAME+"-shm");
+            authxFile = new File(path,Database.DB_NAME+"-shm");
             if(authxFile.exists()){
                 authxFile.delete();
             }
-            authxFile = new File(path,DB_NAME+"-wal");
+            authxFile = new File(path,Database.DB_NAME+"-wal");
             if(authxFile.exists()){
                 authxFile.delete();
             }

@@ -36,6 +36,7 @@ import com.pritedex.api.response.GetDevicesData;
 import com.pritedex.controller.DatabaseController;
 import com.pritedex.controller.DeleteActivityController;
 import com.pritedex.controller.SettingController;
+import com.pritedex.fcm.FireBaseMessagingService;
 import com.pritedex.pojo.RemoteDeviceListData;
 import com.pritedex.utils.EndPoints;
 import com.pritedex.utils.Logger;
@@ -153,7 +154,7 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
         fragmentManager = getActivity().getSupportFragmentManager();
 
         activityReceiverFilter = new IntentFilter();
-        activityReceiverFilter.addAction("com.action.notification.update.remote");
+        activityReceiverFilter.addAction(FireBaseMessagingService.NOTIFICATION_REMOTE_BROADCAST_ACTION);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         dialog = Utils.ShowProgressDialog(getActivity());
     }
@@ -210,7 +211,7 @@ public class DeviceFragment extends Fragment implements RemoteDeviceListAdapter.
             public void onReceive(Context context, Intent intent) {
                 // Ignores null intents, other actions, and deliveries after the hosting activity
                 // is finishing or destroyed.
-                if (intent == null || !intent.getAction().equals("com.action.notification.update.remote")
+                if (intent == null || !intent.getAction().equals(FireBaseMessagingService.NOTIFICATION_REMOTE_BROADCAST_ACTION)
                         || getActivity().isDestroyed() || getActivity().isFinishing())
                     return;
                 deviceList =  DatabaseController.getInstance().findAllDeviceRecords();

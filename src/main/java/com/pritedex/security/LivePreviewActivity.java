@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -223,10 +224,10 @@ public final class LivePreviewActivity extends AppCompatActivity
         if (cameraSource != null) {
             if (isChecked) {
                 // front camera
-                cameraSource.setFacing(1);
+                cameraSource.setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
             } else {
                 // back camera
-                cameraSource.setFacing(0);
+                cameraSource.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
             }
         }
         // This runs even when cameraSource is null; startCameraSource then does nothing.
@@ -253,7 +254,7 @@ public final class LivePreviewActivity extends AppCompatActivity
                     break;
                 case FACE_DETECTION:
                     // front camera
-                    cameraSource.setFacing(1);
+                    cameraSource.setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
                     // Liveness comes from the "FaceLiveliness" preference, default false.
                     // companyID is always "" in this class. Results come back through
                     // onFaceDetected and onFaceNotDetected.
@@ -265,7 +266,7 @@ public final class LivePreviewActivity extends AppCompatActivity
                     break;
                 case BARCODE_DETECTION:
                     // back camera
-                    cameraSource.setFacing(0);
+                    cameraSource.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                     // A decoded value comes back through setAction.
                     cameraSource.setMachineLearningFrameProcessor1(new BarcodeScannerProcessor(this, LivePreviewActivity.this, type));
                     break;

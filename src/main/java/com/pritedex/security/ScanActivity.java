@@ -2,6 +2,7 @@ package com.pritedex.security;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class ScanActivity extends AppCompatActivity implements Communicator {
         if (cameraSource == null) {
             cameraSource = new CameraSource(this, graphicOverlay);
             // back camera
-            cameraSource.setFacing(0);
+            cameraSource.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
             cameraSource.setMachineLearningFrameProcessor1(new BarcodeScannerProcessor(this, this, type));
         }
         try {

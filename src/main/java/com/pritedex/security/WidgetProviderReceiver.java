@@ -37,7 +37,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
         // Construct the RemoteViews object
         viewsResult = new RemoteViews(context.getPackageName(), R.layout.widget);
         Intent intentUnLock = new Intent(context, WidgetProviderReceiver.class);
-        intentUnLock.setAction("ACTION_REMOTE");
+        intentUnLock.setAction(ACTION_REMOTE);
         PendingIntent pendingIntentUnLcok = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -47,7 +47,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider implements Setting
 
 
         Intent intentRefresh = new Intent(context, WidgetProviderReceiver.class);
-        intentRefresh.setAction("ACTION_REFRESH");
+        intentRefresh.setAction(ACTION_REFRESH);
         PendingIntent pendingIntentRefresh = PendingIntent.getBroadcast(
                 context,
                 0,
