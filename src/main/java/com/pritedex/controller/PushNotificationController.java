@@ -63,8 +63,7 @@ public class PushNotificationController {
         details.osVersion = "Android - " + Build.VERSION.RELEASE;
         details.uuid = Utils.fromPrefValue(mContext, "DeviceUUid", "");
         KeyguardManager myKM = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-        String isLocked = "" + ((myKM != null && myKM.isKeyguardSecure()));
-        details.lockScreen = isLocked;
+        details.lockScreen = "" + ((myKM != null && myKM.isKeyguardSecure()));
         details.jailBroken = "" + Utils.fromPrefValue(mContext, "checkRoot", false);
         details.deviceEncryption = "" + Utils.isEncrypted(mContext);
         details.mobileIP = Utils.getLocalIpAddress();
@@ -189,8 +188,7 @@ public class PushNotificationController {
             details.uuid = Utils.fromPrefValue(mContext, "DeviceUUid", "");
         }
         KeyguardManager myKM = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-        String isLocked = "" + ((myKM != null && myKM.isKeyguardSecure()));
-        details.lockScreen = isLocked;
+        details.lockScreen = "" + ((myKM != null && myKM.isKeyguardSecure()));
         details.jailBroken = "" + Utils.fromPrefValue(mContext, "checkRoot", false);
         details.deviceEncryption = "" + Utils.isEncrypted(mContext);
         details.mobileIP = Utils.getLocalIpAddress();

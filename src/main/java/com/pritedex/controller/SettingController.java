@@ -178,8 +178,7 @@ public class SettingController
                     // transport failure all report "Data not found".
                     if (getDeviceResponse.responseCode == 1) {
                         if (listener != null) {
-                            List<GetDevicesData> listBySubscription = getDeviceResponse.responseData;
-                            listener.onSuccessdevice(listBySubscription);
+                            listener.onSuccessdevice(getDeviceResponse.responseData);
 
                         }
                     } else {
@@ -231,8 +230,7 @@ public class SettingController
         getDeviceActionRequest.request_signature = RSAKeypair.signDataDevice(Utils.fromPrefValue(mContext, "DeviceUUid", "")
                 , Build.MODEL, Utils.fromPrefValue(mContext, "privateKey", ""));
 
-        String auth_hash = Utils.getHMacSecretKey(mContext);
-        getDeviceActionRequest.authenticateHash = (auth_hash);
+        getDeviceActionRequest.authenticateHash = Utils.getHMacSecretKey(mContext);
         MobileDetails mInfo = new MobileDetails();
         mInfo.mobileNumber = Utils.fromPrefValue(mContext, "MobileNumber", "+1");
         mInfo.deviceModel = Build.MODEL;
@@ -313,23 +311,19 @@ public class SettingController
              * Create the specified class instance.
              * */
             TokenPersistence tokenPersistence = new TokenPersistence(mContext);
-            String strinValueTag;
             for (int counter = 0; counter < tokenPersistence.length(); ++counter) {
                 /*
                  * Identify the strings and Convert the
                  * string received from the Persistence to the structure elements
                  * */
-                strinValueTag = tokenPersistence.get(counter).getLabel();
-                String decryptedLabel = strinValueTag;
                 // The bar is escaped because split takes a regex, where a bare "|" means
                 // alternation.
-                String[] tHow = decryptedLabel.split("\\|");
+                String[] labelFields = tokenPersistence.get(counter).getLabel().split("\\|");
 
                 // Labels with fewer than five fields add "" so positions stay aligned with token
                 // indices.
-                if (tHow.length >= 5) {
-                    String unique_id = tHow[4];
-                    userID.add(unique_id);
+                if (labelFields.length >= 5) {
+                    userID.add(labelFields[4]);
                 } else {
                     userID.add("");
                 }

@@ -132,8 +132,7 @@ public class UserActivityController {
         mDialog = dialog;
         GetDeactivateUserRequest objGetDeactivateUserRequest = new GetDeactivateUserRequest();
         objGetDeactivateUserRequest.user_id = (userid);
-        String auth_hash = Utils.getHMacSecretKey(mContext);
-        objGetDeactivateUserRequest.authenitcate_hash= auth_hash;
+        objGetDeactivateUserRequest.authenitcate_hash= Utils.getHMacSecretKey(mContext);
 
         MobileDetails mInfo = new MobileDetails();
         mInfo.mobileNumber = (Utils.fromPrefValue(mContext, "MobileNumber", "+1"));

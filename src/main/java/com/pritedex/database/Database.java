@@ -42,7 +42,7 @@ public abstract class Database extends RoomDatabase {
 
 
         builder.fallbackToDestructiveMigration();
-        return (Database) builder.build();
+        return builder.build();
     }
 
     public abstract DatabaseStore databaseStore();
