@@ -1,22 +1,22 @@
 package com.bribetra.dot.camera2;
 
 public final class CameraControlAdapter implements CameraController {
-  public final PreviewDispatcher a;
+  public final PreviewDispatcher previewDispatcher;
 
   /**
    * Both methods only enqueue work through the dispatcher and return before it runs.
    */
   @Override
   public final void start() {
-    this.a.start();
+    this.previewDispatcher.start();
   }
 
   @Override
   public final void release() {
-    this.a.stop();
+    this.previewDispatcher.stop();
   }
 
   public CameraControlAdapter(PreviewDispatcher previewDispatcher) {
-    this.a = previewDispatcher;
+    this.previewDispatcher = previewDispatcher;
   }
 }

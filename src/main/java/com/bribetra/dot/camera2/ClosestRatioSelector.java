@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ClosestRatioSelector implements SizeSelector {
-  public final float a;
+  public final float targetAspectRatio;
 
   public ClosestRatioSelector(float targetAspectRatio) {
-    this.a = targetAspectRatio;
+    this.targetAspectRatio = targetAspectRatio;
   }
 
   // Largest size with the target aspect ratio, or the largest size overall if none has it.
@@ -27,7 +27,7 @@ public final class ClosestRatioSelector implements SizeSelector {
         largestArea = area;
         largestSize = previewSize;
       }
-      float abs = Math.abs(previewSize.aspectRatio() - this.a);
+      float abs = Math.abs(previewSize.aspectRatio() - this.targetAspectRatio);
       // A ratio within 0.01 counts as a match; with target 1.778, 1920x1080 qualifies and
       // 1440x1080 (1.333) does not.
       if (Float.compare(abs, 0.01f) >= 0 || previewSize.area() <= largestAreaByAspectRatio) continue;

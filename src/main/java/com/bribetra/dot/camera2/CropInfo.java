@@ -5,15 +5,15 @@ import com.bribetra.dot.image.ImageSize;
 
 public abstract class CropInfo {
 
-	private final ImageSize a;
-	private final RectangleDouble b;
-	private final RectangleDouble c;
+	private final ImageSize imageSize;
+	private final RectangleDouble cropArea;
+	private final RectangleDouble viewArea;
 
 	public CropInfo(ImageSize imageSize, RectangleDouble cropArea, RectangleDouble viewArea) {
 		super();
-		this.a = imageSize;
-		this.b = cropArea;
-		this.c = viewArea;
+		this.imageSize = imageSize;
+		this.cropArea = cropArea;
+		this.viewArea = viewArea;
 	}
 
 	/**
@@ -21,14 +21,14 @@ public abstract class CropInfo {
 	 * the crop area.
 	 */
 	public RectangleDouble detectionArea() {
-		return c;
+		return viewArea;
 	}
 
 	public ImageSize rotatedImageSize() {
-		return a;
+		return imageSize;
 	}
 
 	public RectangleDouble visibleArea() {
-		return b;
+		return cropArea;
 	}
 }

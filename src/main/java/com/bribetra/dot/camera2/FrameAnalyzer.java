@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FrameAnalyzer implements ImageAnalysis.Analyzer {
-  public final Function1<ImageProxy, Unit> a;
+  public final Function1<ImageProxy, Unit> onFrame;
   public boolean running;
 
   // Frames are passed on only while enabled; otherwise they are released right away.
   @Override
   public final void analyze(ImageProxy image) {
     if (this.running) {
-      this.a.invoke(image);
+      this.onFrame.invoke(image);
     } else {
       // A dropped frame must be closed here or no further frames arrive; passed-on frames must be
       // closed by the function.
@@ -23,6 +23,6 @@ public final class FrameAnalyzer implements ImageAnalysis.Analyzer {
   }
 
   public FrameAnalyzer(Function1<ImageProxy, Unit> function1) {
-    this.a = function1;
+    this.onFrame = function1;
   }
 }

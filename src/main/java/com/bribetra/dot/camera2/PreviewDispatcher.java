@@ -4,29 +4,29 @@ import com.bribetra.dot.image.ImageSize;
 
 // Forwards each call to the controller's current state on the single worker thread.
 public final class PreviewDispatcher {
-  public final PreviewController b;
-  public final SingleThreadExecutor a;
+  public final PreviewController controller;
+  public final SingleThreadExecutor executor;
 
   public final void start() {
-    this.a.execute(() -> {
+    this.executor.execute(() -> {
       a(this);
     });
   }
 
   public final void stop() {
-    this.a.execute(() -> {
+    this.executor.execute(() -> {
       b(this);
     });
   }
 
   public final void setImageSize(ImageSize size) {
-    this.a.execute(() -> {
+    this.executor.execute(() -> {
       a(this, size);
     });
   }
 
   public final void setOptions(SizeRotation sizeRotation) {
-    this.a.execute(() -> {
+    this.executor.execute(() -> {
       a(this, sizeRotation);
     });
   }
@@ -36,23 +36,23 @@ public final class PreviewDispatcher {
    * receives the call; calls after executor shutdown are lost.
    */
   public static final void a(PreviewDispatcher previewDispatcher) {
-    previewDispatcher.b.controllerState.start();
+    previewDispatcher.controller.controllerState.start();
   }
 
   public static final void b(PreviewDispatcher previewDispatcher) {
-    previewDispatcher.b.controllerState.stop();
+    previewDispatcher.controller.controllerState.stop();
   }
 
   public static final void a(PreviewDispatcher previewDispatcher, ImageSize imageSize) {
-    previewDispatcher.b.controllerState.setImageSize(imageSize);
+    previewDispatcher.controller.controllerState.setImageSize(imageSize);
   }
 
   public static final void a(PreviewDispatcher previewDispatcher, SizeRotation sizeRotation) {
-    previewDispatcher.b.controllerState.setOptions(sizeRotation);
+    previewDispatcher.controller.controllerState.setOptions(sizeRotation);
   }
 
   public PreviewDispatcher(SingleThreadExecutor singleThreadExecutor, PreviewController previewController) {
-    this.a = singleThreadExecutor;
-    this.b = previewController;
+    this.executor = singleThreadExecutor;
+    this.controller = previewController;
   }
 }
