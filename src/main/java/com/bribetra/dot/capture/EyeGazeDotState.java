@@ -25,10 +25,10 @@ public final class EyeGazeDotState implements EyeGazeState {
         // peek, not remove: the corner stays pending until the segment state consumes it.
         Corner corner = (Corner) faceCaptureStateMachine.pendingCorners.peek();
         TrackingRequest request = frameProcessor.trackRequest;
-        long j = frameSnapshot.timestampMillis - request.lastTimestamp;
-        // Corner coordinates are scaled by 100, and the time since the tracking request's last
+        long sinceFirstFrameMillis = frameSnapshot.timestampMillis - request.firstTimestamp;
+        // Corner coordinates are scaled by 100, and the time since the tracking request's first
         // timestamp is passed along.
-        request.trackHandler.setLivenessDotPosition((corner.getX$dot_face_core_release() * 100), (corner.getY$dot_face_core_release() * 100), j);
+        request.trackHandler.setLivenessDotPosition((corner.getX$dot_face_core_release() * 100), (corner.getY$dot_face_core_release() * 100), sinceFirstFrameMillis);
         FaceCaptureStateMachine faceCaptureStateMachine2 = this.context;
         EyeGazeState eyeGazeState = faceCaptureStateMachine2.candidateState;
         // Switches state before delegating, so later frames go straight to the candidate state.

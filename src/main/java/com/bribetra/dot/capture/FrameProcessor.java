@@ -52,10 +52,10 @@ public final class FrameProcessor {
         ModuleActivation.requireCategoryActive(FaceCheckType.DETECTION);
 
         // The tracker is configured on the first frame; later frames are timed relative to it.
-        if (trackRequest.lastTimestamp == null) {
+        if (trackRequest.firstTimestamp == null) {
             // Set only here and never updated, so every delta is measured from the first frame,
             // not the previous one.
-            trackRequest.lastTimestamp = timestamp;
+            trackRequest.firstTimestamp = timestamp;
 
             ImageSize imageSize = faceImage.getBgrRawImage().getSize();
             IntervalDouble faceSizeRatioInterval = faceImage.getFaceSizeRatioInterval();
@@ -96,7 +96,7 @@ public final class FrameProcessor {
 
         // Zero on the first frame; with the first frame at 1000 and the current one at 1040 it is
         // 40.
-        long deltaTime = timestamp - trackRequest.lastTimestamp;
+        long deltaTime = timestamp - trackRequest.firstTimestamp;
 
         // The tracker updates the track held in the array, and its state is read from index 0
         // afterward.

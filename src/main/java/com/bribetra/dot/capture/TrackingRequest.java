@@ -18,7 +18,7 @@ public final class TrackingRequest {
      * Null until the first processed frame; FrameProcessor then sets it once and configures the
      * tracker.
      */
-    public Long lastTimestamp;
+    public Long firstTimestamp;
 
     public TrackingRequest(TrackHandler trackHandler, FaceResultBuilder session, FaceDetectionQuery query, IntFlagPair options, Track track) {
         super();
