@@ -227,7 +227,7 @@ class FaceAutoCaptureAnalyzer(
             sessionToken = sessionId
         )
 
-        val listener = camera!!
+        val analysisSize = camera!!
         val faceResultBuilder = FaceResultBuilder()
         val sizeInterval = config.faceSizeRatioInterval
         // Locks on the factory class, the same lock CloseUpCaptureAnalyzer takes, so the two never
@@ -242,15 +242,15 @@ class FaceAutoCaptureAnalyzer(
         val qualityQuery = FaceQualityQueryMerger.merge(ArrayList(rules.map { it.query }))
         // The same faceResultBuilder goes to the auto capture processor below.
         val trackRequest = TrackRequest(trackHandler, faceResultBuilder, FaceDetectionQuery(qualityQuery), track)
-        val trackingRequest = FaceTrackingFrameProcessor(
+        val frameProcessor = FaceTrackingFrameProcessor(
             sizeInterval,
             faceGeometry,
             BgrImageCropper(),
             trackRequest,
             FailedReasonCollector(rules)
         )
-        val mappingProcessor = FaceMappingProcessor(trackingRequest)
-        val captureSession = CaptureSessionFactory.createSession(config.sessionToken, listener, config.detectionNormalizedRectangle!!)
+        val mappingProcessor = FaceMappingProcessor(frameProcessor)
+        val captureSession = CaptureSessionFactory.createSession(config.sessionToken, analysisSize, config.detectionNormalizedRectangle!!)
 
         autoCaptureProcessor = AutoCaptureProcessor(
             config.minValidFramesInRowToStartCandidateSelection,
