@@ -41,7 +41,7 @@ class FaceSimpleCaptureAnalyzer internal constructor(
     private val scaleType: PreviewView.ScaleType,
     private val faceSizeRange: IntervalDouble,
     private val detectionQuery: FaceDetectionQuery,
-    private val licenseKey: String?,
+    private val sessionToken: String?,
     private val resultFactory: FaceResultBuilder,
     private val jpegEncoder: BitmapJpegEncoder,
     private val imageEncoder: TemplateEncoder,
@@ -195,7 +195,7 @@ class FaceSimpleCaptureAnalyzer internal constructor(
 
         processor=FaceMappingProcessor(v)
         // Uses the geometry's detection area, so the geometry must already be set when this runs.
-        captureSession=CaptureSessionFactory.createSession(licenseKey, camera!!, normalizedGeometry.detectionArea())
+        captureSession=CaptureSessionFactory.createSession(sessionToken, camera!!, normalizedGeometry.detectionArea())
     }
 
     override fun onCapture() {
