@@ -63,7 +63,7 @@ public abstract class CaptureFactory {
     public static AutoCaptureProcessor createAutoCapture(
             FaceResultBuilder faceResultBuilder,
             DetectionRequest parameters,
-            CaptureSession2 readinessTracker
+            CaptureSession2 captureSession
     ) {
 
         // A size check at 0.27 joins face presence here; the same list drives the query, the
@@ -126,7 +126,7 @@ public abstract class CaptureFactory {
                 frameProcessor,
                 autoCapture,
                 faceResultBuilder, encoder,
-                readinessTracker, TemplateEncoderFactory.create(),
+                captureSession, TemplateEncoderFactory.create(),
                 new IntervalTimer()
 
         );

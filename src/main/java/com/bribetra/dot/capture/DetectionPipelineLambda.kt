@@ -6,6 +6,6 @@ class DetectionPipelineLambda(private val params: SmileLivenessProcessor) : () -
     override operator fun invoke(): Any? {
         // Default criteria plus a neutral-expression check at the state's threshold, with a fresh
         // FaceDetectionQuery on each call.
-        return CaptureSessionFactory.create(QualityCriteriaFactory.createDefaultCriteria().plus(ExpressionNeutralCondition(this.params.state.score)), this.params.state.config, FaceDetectionQuery(), this.params.detectionContext, this.params.phaseTracker)
+        return CaptureSessionFactory.create(QualityCriteriaFactory.createDefaultCriteria().plus(ExpressionNeutralCondition(this.params.state.score)), this.params.state.config, FaceDetectionQuery(), this.params.faceResultBuilder, this.params.captureSession)
     }
 }

@@ -28,15 +28,15 @@ public final class SmileLivenessProcessor implements SessionFactory {
     public final SmileLivenessSession state;
 
     @NonNull
-    public final FaceResultBuilder detectionContext;
+    public final FaceResultBuilder faceResultBuilder;
 
     @NonNull
     public final PhaseTracker captureTracker;
     @NonNull
-    public final BitmapJpegEncoder featureExtractor;
+    public final BitmapJpegEncoder jpegEncoder;
 
     @NonNull
-    public final com.bribetra.dot.camera2.CaptureSession2 phaseTracker;
+    public final com.bribetra.dot.camera2.CaptureSession2 captureSession;
     @NonNull
     public final SmileAnalyzer smileAnalyzer;
 
@@ -96,7 +96,7 @@ public final class SmileLivenessProcessor implements SessionFactory {
 
             // The first image is the earlier capture held by the session; the second is the image
             // chosen above.
-            byte[] analysis = smileAnalyzer.analyze(featureExtractor.encode(state.lastCapture.image), featureExtractor.encode(analyzeImage), phaseTracker.getSessionConfig());
+            byte[] analysis = smileAnalyzer.analyze(jpegEncoder.encode(state.lastCapture.image), jpegEncoder.encode(analyzeImage), captureSession.getSessionConfig());
 
             int frameCount = captureTracker.frameCount;
             long duration = captureTracker.lastTimestamp - captureTracker.firstTimestamp;
@@ -136,17 +136,17 @@ public final class SmileLivenessProcessor implements SessionFactory {
 
     public SmileLivenessProcessor(
             @NonNull SmileLivenessSession state,
-            @NonNull FaceResultBuilder detectionContext,
+            @NonNull FaceResultBuilder faceResultBuilder,
             @NonNull PhaseTracker captureTracker,
-            @NonNull BitmapJpegEncoder featureExtractor,
-            @NonNull com.bribetra.dot.camera2.CaptureSession2 readinessTracker,
+            @NonNull BitmapJpegEncoder jpegEncoder,
+            @NonNull com.bribetra.dot.camera2.CaptureSession2 captureSession,
             @NonNull SmileAnalyzer smileAnalyzer) {
         this.defaults = new CaptureDefaults();
         this.state = state;
-        this.detectionContext = detectionContext;
+        this.faceResultBuilder = faceResultBuilder;
         this.captureTracker = captureTracker;
-        this.featureExtractor = featureExtractor;
-        this.phaseTracker = readinessTracker;
+        this.jpegEncoder = jpegEncoder;
+        this.captureSession = captureSession;
         this.smileAnalyzer = smileAnalyzer;
         this.pipeline = LazyKt.lazy(new DetectionPipelineLambda(this));
         this.alerts = SetsKt.emptySet();
