@@ -34,9 +34,9 @@ public final class CloseUpCaptureState implements CaptureProcessor {
 
     public final BitmapJpegEncoder imageEncoder;
 
-    public final CaptureSession2 config;
+    public final CaptureSession2 captureSession;
 
-    public final TripleEncoder magnifEyeAnalyzer;
+    public final TripleEncoder tripleEncoder;
 
     public MagnifEyeLivenessResult magnifEyeResult;
 
@@ -49,15 +49,15 @@ public final class CloseUpCaptureState implements CaptureProcessor {
             AutoCaptureProcessor analyzer,
             FaceSampleValidator detectionCallback,
             BitmapJpegEncoder imageEncoder,
-            CaptureSession2 config,
-            TripleEncoder magnifEyeAnalyzer) {
+            CaptureSession2 captureSession,
+            TripleEncoder tripleEncoder) {
 
         this.state = state;
         this.analyzer = analyzer;
         this.detectionCallback = detectionCallback;
         this.imageEncoder = imageEncoder;
-        this.config = config;
-        this.magnifEyeAnalyzer = magnifEyeAnalyzer;
+        this.captureSession = captureSession;
+        this.tripleEncoder = tripleEncoder;
         this.completedEvents = SetsKt.emptySet();
     }
 
@@ -103,7 +103,7 @@ public final class CloseUpCaptureState implements CaptureProcessor {
             }
             // Encodes the close-up, source and candidate images in that order, plus the session
             // config.
-            byte[] result2 = this.magnifEyeAnalyzer.encode(closeUpBytes, this.imageEncoder.encode(sourceImage), this.imageEncoder.encode(candidate), this.config.getSessionConfig());
+            byte[] result2 = this.tripleEncoder.encode(closeUpBytes, this.imageEncoder.encode(sourceImage), this.imageEncoder.encode(candidate), this.captureSession.getSessionConfig());
 
             this.magnifEyeResult = new MagnifEyeLivenessResult((BgrRawImage) this.state.faceImage.getImage(), (FaceDetector.Face) this.state.faceImage.getFace(), result2);
             // Both fields persist, so every later result from this object carries the same event
