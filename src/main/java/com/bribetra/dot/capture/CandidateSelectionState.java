@@ -23,13 +23,13 @@ public final class CandidateSelectionState implements SessionFactory {
     public Set events;
 
     @Override
-    public final SmileCaptureState createSession(CaptureFrame f) {
+    public final SmileCaptureState createSession(CaptureFrame frame) {
         ProcessingResult result = this.pipeline.processFrame(
-                new CaptureSample(f.timestamp, f.image, f.tiltAngles, f.captureResult));
+                new CaptureSample(frame.timestamp, frame.image, frame.tiltAngles, frame.captureResult));
         // A face counts as present when FACE_NOT_DETECTED is absent. Losses recorded here are
         // never marked critical.
         this.phaseTracker.update(
-                f.timestamp,
+                frame.timestamp,
                 !result.detection.getValidatorIdentifiers().contains("FACE_NOT_DETECTED"),
                 false);
         // The start event is set only on the first frame that reaches candidate selection. Every
@@ -52,29 +52,27 @@ public final class CandidateSelectionState implements SessionFactory {
         // scores 0.6, 0.8 and 0.9 with threshold 0.5 give 0.3. Later frames then go to
         // candidateSelector.
         if (captured != null) {
-            SmileLivenessSession s = session;
             BgrRawImage bgrRawImage = captured.getBgrRawImage();
             FaceDetector.Face face = captured.getFace();
-            s.lastCapture = new ImageFacePair(bgrRawImage, face);
+            this.session.lastCapture = new ImageFacePair(bgrRawImage, face);
             this.session.score = Double.valueOf(MedianKt.median(this.scores) - this.session.config.quality.threshold);
-            SmileLivenessSession s1 = this.session;
-            s1.currentState = s1.candidateSelector;
+            this.session.currentState = this.session.candidateSelector;
         }
         FaceAutoCaptureDetection detection = result.detection;
         Phase phase = result.phase;
-        int p = 1;
+        int phaseIndex = 1;
         // Maps the phase to 1 or 2; any other phase throws NoWhenBranchMatchedException.
         switch (phase) {
             case PRE_CANDIDATE_SELECTION:
                 break;
             case CANDIDATE_SELECTION:
-                p = 2;
+                phaseIndex = 2;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         Set events = this.events;
-        return new SmileCaptureState(detection, p, null, events);
+        return new SmileCaptureState(detection, phaseIndex, null, events);
     }
 
     public CandidateSelectionState(SmileLivenessSession session, AutoCaptureProcessor pipeline, PhaseTracker phaseTracker) {
