@@ -26,22 +26,22 @@ public final class DetectionStep implements CaptureProcessor {
         // The image must be a BgrRawImage, or this cast throws ClassCastException. The cast is
         // repeated for the statistics sample below.
         FrameSample frame = new FrameSample(input.getTimestampMillis(), (BgrRawImage) input.getImage(), input.getDeviceTiltAngles());
-        CaptureSnapshot2 t = pipeline.open(frame);
-        FaceDetector.Face face = t.options.face;
+        CaptureSnapshot2 snapshot = pipeline.open(frame);
+        FaceDetector.Face face = snapshot.options.face;
         // Only frames with a detected face and a known position reach resultSink. The ratio passed
         // is face size relative to the image's shorter side.
         if (face != null) {
             DetectionPosition detPos = face.getPosition();
             if (detPos != null) {
-                resultSink.accept(new LivenessContext.FaceImagePair<>(t.image, t.options.face), t.failedReasons, detPos.getSizeToImageShorterSideRatio());
+                resultSink.accept(new LivenessContext.FaceImagePair<>(snapshot.image, snapshot.options.face), snapshot.failedReasons, detPos.getSizeToImageShorterSideRatio());
             }
         }
         // Every frame is recorded for statistics, whether or not a face was found. A face counts
         // as present when "FACE_NOT_DETECTED" is absent from the identifiers.
-        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getTotalCaptureResult(), !t.failedReasons.contains("FACE_NOT_DETECTED"), input.getTimestampMillis()));
+        statistics.submitSample(new CaptureSession2.CapturedFrame(((BgrRawImage) input.getImage()).getBytes(), input.getTotalCaptureResult(), !snapshot.failedReasons.contains("FACE_NOT_DETECTED"), input.getTimestampMillis()));
         // This step always reports the MIDDLE phase, whatever the frame contained.
         CapturePhase phase = CapturePhase.MIDDLE;
-        FaceAutoCaptureDetection detection = new FaceAutoCaptureDetection(t, new ElapsedTime(null));
+        FaceAutoCaptureDetection detection = new FaceAutoCaptureDetection(snapshot, new ElapsedTime(null));
         return new FaceCaptureProcessor.FrameResult<>(detection, phase, null, SetsKt.emptySet());
     }
 

@@ -11,23 +11,23 @@ public final class FaceValidationState implements EyeGazeState {
     public final FaceCaptureStateMachine machine;
 
     @Override
-    public final EyeGazeCaptureState process(FrameSnapshot l) {
-        TimedFrame frame = new TimedFrame(l.timestampMillis, l.image, l.tiltAngles);
+    public final EyeGazeCaptureState process(FrameSnapshot snapshot) {
+        TimedFrame frame = new TimedFrame(snapshot.timestampMillis, snapshot.image, snapshot.tiltAngles);
         FrameResult result = this.evaluator.process(frame);
         // An empty detection list means every validator passed. In that case the leading null
         // corner is dropped, the face is kept as pendingResult, and the machine moves to the
         // tracking state.
         if (result.detections.isEmpty()) {
             this.machine.pendingCorners.remove();
-            this.machine.pendingResult = new FaceImageDetection(l.image, result.snapshot.face);
+            this.machine.pendingResult = new FaceImageDetection(snapshot.image, result.snapshot.face);
             FaceCaptureStateMachine machine = this.machine;
             machine.currentState = machine.trackingState;
         }
         // Every frame is submitted to the recorder, whatever the validation outcome.
         this.recorder.submitSample(new com.bribetra.dot.camera2.CaptureSession2.CapturedFrame(
-                l.image.getBytes(), l.captureResult,
+                snapshot.image.getBytes(), snapshot.captureResult,
                 !result.detections.contains("FACE_NOT_DETECTED"),
-                l.timestampMillis));
+                snapshot.timestampMillis));
         // Reports phase 1 with the head of the corner queue and the count still pending. Before
         // validation passes, the head is the leading null.
         return new EyeGazeCaptureState(

@@ -5,7 +5,7 @@ package com.bribetra.dot.capture;
  */
 public final class FinishedValidationState implements EyeGazeState {
     @Override
-    public final EyeGazeCaptureState process(FrameSnapshot l) {
+    public final EyeGazeCaptureState process(FrameSnapshot snapshot) {
         throw new IllegalStateException("The process is already finished.");
     }
 

@@ -53,9 +53,9 @@ public final class SegmentCaptureState implements EyeGazeState {
             FaceCaptureStateMachine faceCaptureStateMachine = this.context;
             faceCaptureStateMachine.currentState = faceCaptureStateMachine.finishedState;
         } else if (!process.detections.contains("FACE_NOT_DETECTED") && (frameSnapshot.timestampMillis - this.context.startTime <= 350 || !this.frames.isEmpty())) {
-            int i = process.index;
-            if (!process.ready && i > this.bestPhaseRank) {
-                this.bestPhaseRank = i;
+            int phaseRank = process.index;
+            if (!process.ready && phaseRank > this.bestPhaseRank) {
+                this.bestPhaseRank = phaseRank;
                 this.frames.add(new EyeGazeCornerFrame((Corner) this.context.pendingCorners.remove(), frameSnapshot.image));
                 FaceCaptureStateMachine faceCaptureStateMachine2 = this.context;
                 faceCaptureStateMachine2.currentState = faceCaptureStateMachine2.pendingCorners.isEmpty() ? this.context.finishedState : this.context.trackingState;
@@ -80,7 +80,7 @@ public final class SegmentCaptureState implements EyeGazeState {
         // Frames are exported in capture order, each paired with its corner name and encoded
         // bytes.
         if (process.ready) {
-            Double d = process.score;
+            Double score = process.score;
             Encoder encoder = this.eyeGazeExporter;
             List<EyeGazeCornerFrame> list = this.frames;
             ArrayList<Pair<String, byte[]>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -98,7 +98,7 @@ public final class SegmentCaptureState implements EyeGazeState {
             for (EyeGazeCornerFrame eyeGazeCornerFrame2 : list2) {
                 arrayList2.add(eyeGazeCornerFrame2.frame);
             }
-            eyeGazeLivenessResult = new EyeGazeLivenessResult(bgrRawImage, face, arrayList2, d, encode);
+            eyeGazeLivenessResult = new EyeGazeLivenessResult(bgrRawImage, face, arrayList2, score, encode);
         }
         return new EyeGazeCaptureState(faceAutoCaptureDetection, 2, corner, size, eyeGazeLivenessResult);
     }
