@@ -42,10 +42,10 @@ public final class LocalFaceDetector implements FaceDetector {
         ImageSize imageSize = image.getBgrRawImage().getSize();
         // Ratios scale by the shorter side, so ratios 0.1 to 0.5 on a 640×480 image give bounds of
         // 48 to 240 pixels.
-        IntervalDouble r = image.getFaceSizeRatioInterval();
-        int s = imageSize.resolveShorterSide();
-        double min = r.getMin() * s;
-        double max = r.getMax() * s;
+        IntervalDouble ratioInterval = image.getFaceSizeRatioInterval();
+        int shorterSide = imageSize.resolveShorterSide();
+        double min = ratioInterval.getMin() * shorterSide;
+        double max = ratioInterval.getMax() * shorterSide;
         IntervalFloat faceSize = new IntervalFloat((float) min, (float) max);
 
 
