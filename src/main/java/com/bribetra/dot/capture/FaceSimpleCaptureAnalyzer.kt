@@ -105,27 +105,27 @@ class FaceSimpleCaptureAnalyzer internal constructor(
                 sizeConfigured = true
             }
 
-            val image2=BgrRawImageFactory.create(image)
+            val bgrImage=BgrRawImageFactory.create(image)
             // Nanoseconds to whole milliseconds. For example, 2_000_000_500 ns gives 2000 ms.
-            val ts= image.imageInfo.timestamp / 1000000
+            val timestampMillis= image.imageInfo.timestamp / 1000000
             val frame = FrameSample(
 
-                ts,
-                image2
+                timestampMillis,
+                bgrImage
 
             )
 
 
-            val t=processor.open(frame)
+            val snapshot=processor.open(frame)
             // Every frame goes to the session together with whether a face was found, even when no
             // capture happens.
-            captureSession.submitSample(CaptureSession2.CapturedFrame(image2.bytes,captureResult,t.options.face !=null,ts))
+            captureSession.submitSample(CaptureSession2.CapturedFrame(bgrImage.bytes,captureResult,snapshot.options.face !=null,timestampMillis))
 
-            var trig= false;
+            var triggered= false;
             // Frames without a face leave the flag armed. It is cleared before the segment capture
             // is requested, so a later frame cannot fire again.
-            if (captured.get() && t.options.face !=null) {
-                trig= true
+            if (captured.get() && snapshot.options.face !=null) {
+                triggered= true
                 captured.set(false)
                 startCapture()
 
@@ -134,27 +134,27 @@ class FaceSimpleCaptureAnalyzer internal constructor(
             var templateResult: FaceSimpleCaptureResult? = null
 
             // JPEG and content encoding run only on the frame that triggers a capture.
-            if (trig) {
-               val b=jpegEncoder.encode(t.image)
-                val param=captureSession.sessionConfig
-               val t2=imageEncoder.encode(b,param)
+            if (triggered) {
+               val jpeg=jpegEncoder.encode(snapshot.image)
+                val sessionConfig=captureSession.sessionConfig
+               val content=imageEncoder.encode(jpeg,sessionConfig)
 
                  templateResult =
                     FaceSimpleCaptureResult(
-                        t.image,
+                        snapshot.image,
                         resultFactory.updateFace(
-                            t.options.face!!,
-                            t.quality!!,
+                            snapshot.options.face!!,
+                            snapshot.quality!!,
                             detectionQuery
                         ),
-                        t2
+                        content
                     )
 
             }
 
                 // captureState changes on every frame; it carries a result only when a capture
                 // triggers.
-                mainScope.launch { CaptureResultUpdater(this@FaceSimpleCaptureAnalyzer, t, templateResult, trig).invoke(this) }
+                mainScope.launch { CaptureResultUpdater(this@FaceSimpleCaptureAnalyzer, snapshot, templateResult, triggered).invoke(this) }
 
             lifecycle.initialize()
         }
@@ -165,9 +165,7 @@ class FaceSimpleCaptureAnalyzer internal constructor(
     override fun onStartingFinished() {
                // An empty list, so the merged query carries no quality queries and
                // FailedReasonCollector gets no rules.
-               val  sizeStates= emptyList<CaptureRule>()
-        val i = faceSizeRange
-        val l = resultFactory
+               val  rules= emptyList<CaptureRule>()
         val faceHandler = synchronized(FaceHandlerFactory::class.java) {
             FaceHandlerFactory.getFaceHandler( null )
         }
@@ -176,24 +174,24 @@ class FaceSimpleCaptureAnalyzer internal constructor(
         val trackingRequest = TrackRequest(
 
             trackInstance,
-                        l,
+                        resultFactory,
 
             FaceDetectionQuery(
-                FaceQualityQueryMerger.merge(ArrayList(sizeStates.map { it.query }))
+                FaceQualityQueryMerger.merge(ArrayList(rules.map { it.query }))
             ),
 
             track
         )
-        val v = FaceTrackingFrameProcessor(
+        val frameProcessor = FaceTrackingFrameProcessor(
 
-            i,
+            faceSizeRange,
             null,
             BgrImageCropper(),
             trackingRequest,
-            FailedReasonCollector(sizeStates)
+            FailedReasonCollector(rules)
         )
 
-        processor=FaceMappingProcessor(v)
+        processor=FaceMappingProcessor(frameProcessor)
         // Uses the geometry's detection area, so the geometry must already be set when this runs.
         captureSession=CaptureSessionFactory.createSession(sessionToken, camera!!, normalizedGeometry.detectionArea())
     }
