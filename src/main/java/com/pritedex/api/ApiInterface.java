@@ -57,17 +57,17 @@ public interface ApiInterface {
     Call<GetFaceApiResponse> getFaceEnroll(@Body GetFaceApiRequest faceApiRequest);
 
     @POST("CheckIfUserActive")
-    Call<CheckUserActiveResponse> checkUserActive(@Body CheckUserActiveRequest faceApiRequest);
+    Call<CheckUserActiveResponse> checkUserActive(@Body CheckUserActiveRequest checkUserActiveRequest);
 
     @POST("GetFaceLicense")
     Call<FaceSettingResponse> getFaceLicense(@Body FaceSettingRequest faceSettingRequest);
 
     /**
-     * This is the only GET. msg is sent as the URL-encoded Id query parameter, and Retrofit omits
-     * the parameter when msg is null.
+     * This is the only GET. activationCode is sent as the URL-encoded Id query parameter, and
+     * Retrofit omits the parameter when activationCode is null.
      */
     @GET("ActivateMobile")
-    Call<GetActivateMobileResponse> getActivateMobileCall(@Query("Id") String msg);
+    Call<GetActivateMobileResponse> getActivateMobileCall(@Query("Id") String activationCode);
 
     @POST("GetDeviceList")
     Call<GetDeviceResponse> getDeviceCall(@Body GetDeviceRequest getdeviceRequest);

@@ -48,12 +48,12 @@ public class PushNotificationController {
         this.listener = listener;
     }
 
-    public void getCompanyImageapi(Context mContext, Dialog dialog, String code, boolean status, String userid,String pushType,String correlationId,int denyType, String hostName){
+    public void getCompanyImageapi(Context mContext, Dialog dialog, String requestId, boolean status, String userid,String pushType,String correlationId,int denyType, String hostName){
 
         GetCompanyImageRequest request2 = new GetCompanyImageRequest();
-        request2.requestID = code;
+        request2.requestID = requestId;
         request2.authenticateHash = Utils.getHMacSecretKey(mContext);
-        request2.requestSignature = RSAKeypair.signData(Utils.fromPrefValue(mContext, "DeviceUUid", ""), code, Utils.fromPrefValue(mContext, "privateKey", ""));
+        request2.requestSignature = RSAKeypair.signData(Utils.fromPrefValue(mContext, "DeviceUUid", ""), requestId, Utils.fromPrefValue(mContext, "privateKey", ""));
 
         MobileDetails details = new MobileDetails();
         details.mobileNumber = Utils.fromPrefValue(mContext, "MobileNumber", "+1");
@@ -154,15 +154,15 @@ public class PushNotificationController {
         }
     }
 
-    public void getPushNotificationapi(Dialog dialog, String code, boolean status, String userid,String pushType,String correlationId,int deniedType,String applicationName,String machineName,String visualPushCode,String authFactorSeqId,String faceAuthResult) {
+    public void getPushNotificationapi(Dialog dialog, String requestId, boolean status, String userid,String pushType,String correlationId,int deniedType,String applicationName,String machineName,String visualPushCode,String authFactorSeqId,String faceAuthResult) {
 
         GetPushNotificationRequest request = new GetPushNotificationRequest();
-        request.requestID = code;
+        request.requestID = requestId;
         request.userID = userid;
         request.pushType = pushType;
         request.status = status;
         request.authenticateHash = Utils.getHMacSecretKey(mContext);
-        request.requestSignature = RSAKeypair.signData(Utils.fromPrefValue(mContext, "DeviceUUid", ""), code, Utils.fromPrefValue(mContext, "privateKey", ""));
+        request.requestSignature = RSAKeypair.signData(Utils.fromPrefValue(mContext, "DeviceUUid", ""), requestId, Utils.fromPrefValue(mContext, "privateKey", ""));
         request.correlationID = correlationId;
         request.authFactorSeqId = authFactorSeqId;
         request.authFactorSeq = faceAuthResult;
