@@ -283,7 +283,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     private void sendToServer() {
         try {
             mTokenPersistence = new TokenPersistence(this);
-            int appId = 0;
+            int foreignAccountCount = 0;
 
             for (int i = 0; i < mTokenPersistence.length(); i++) {
                 String label = mTokenPersistence.get(i).getLabel();
@@ -296,7 +296,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     hostName = parts[5];
                 }
                 if (userId.isEmpty() && hostName.isEmpty()) {
-                    appId = appId + 1;
+                    foreignAccountCount = foreignAccountCount + 1;
                 }
             }
 
@@ -313,7 +313,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 }
                 if (!userId.isEmpty() || !hostName.isEmpty()) {
                     RetrofitInstance.getInstance().createRetrofitInstance(hostName);
-                    TokenAdapterRecycleController.getInstance().getPublicKeyapi(null, userId, hostName, mTokenPersistence.length() - appId);
+                    TokenAdapterRecycleController.getInstance().getPublicKeyapi(null, userId, hostName, mTokenPersistence.length() - foreignAccountCount);
                 }
 
             }
