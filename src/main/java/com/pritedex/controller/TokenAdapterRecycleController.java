@@ -100,11 +100,11 @@ public class TokenAdapterRecycleController
                 {
                     String responseString = response.body();
                     // The body is a quoted, escaped JSON string: strip the quotes and backslashes
-                    String _response = responseString.substring(1, responseString.length() - 1).replace("\\", "");
+                    String json = responseString.substring(1, responseString.length() - 1).replace("\\", "");
                     // Every backslash is removed, including ones inside values. The body must be
                     // at least two characters long for the substring step. Example:
                     // "\"{\\\"response_code\\\":\\\"1\\\"}\"" becomes {"response_code":"1"}.
-                    JsonObject jsonObject = new Gson().fromJson(_response, JsonElement.class).getAsJsonObject();
+                    JsonObject jsonObject = new Gson().fromJson(json, JsonElement.class).getAsJsonObject();
                     GetCompanyUpdatesResponse objGetCompanyUpdatesResponse = new GetCompanyUpdatesResponse();
                     // response_code is read as text and compared with "1", so a numeric 1 in the
                     // JSON also matches.
