@@ -94,7 +94,7 @@ public class PeripheralAdvertiseService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationManager notificationManager =  (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = null;
+        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "AuthX Reference Notifications",
@@ -102,20 +102,16 @@ public class PeripheralAdvertiseService extends Service {
                     NotificationManager.IMPORTANCE_LOW
             );
             notificationManager.createNotificationChannel(channel);
-            notification = new Notification.Builder(this, channel.getId())
-                    .setContentTitle("AuthX")
-                    .setContentText("Secure code sent via Bluetooth service")
-                    .setSmallIcon(R.drawable.ic_authx_logo_green)
-                    .setContentIntent(pendingIntent)
-                    .build();
+            builder = new Notification.Builder(this, channel.getId());
         } else {
-            notification = new Notification.Builder(this)
-                    .setContentTitle("AuthX")
-                    .setContentText("Secure code sent via Bluetooth service")
-                    .setSmallIcon(R.drawable.ic_authx_logo_green)
-                    .setContentIntent(pendingIntent)
-                    .build();
+            builder = new Notification.Builder(this);
         }
+        Notification notification = builder
+                .setContentTitle("AuthX")
+                .setContentText("Secure code sent via Bluetooth service")
+                .setSmallIcon(R.drawable.ic_authx_logo_green)
+                .setContentIntent(pendingIntent)
+                .build();
 
         // Android Q (10) and above take a foreground service type
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
