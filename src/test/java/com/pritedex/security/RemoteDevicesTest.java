@@ -99,6 +99,15 @@ public class RemoteDevicesTest {
     }
 
     /**
+     * A second account, John's at another company, activated on the phone.
+     */
+    private StubServer.User activateJohn() throws Exception {
+        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
+        TestServer.activate(server, john);
+        return john;
+    }
+
+    /**
      * Waits until the request whose progress dialog shows has its reply, and the screen has
      * redrawn.
      */
@@ -196,8 +205,7 @@ public class RemoteDevicesTest {
 
     @Test
     public void severalDevicesAreRowsThatOpenWithTheirStatusAndLock() throws Exception {
-        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
-        TestServer.activate(server, john);
+        StubServer.User john = activateJohn();
         server.addDevice(jane, "DESKTOP-1", 2);
         StubServer.RemoteDevice laptop = server.addDevice(john, "LAPTOP-2", 2);
         RecyclerView list = list(openDevices());
@@ -227,8 +235,7 @@ public class RemoteDevicesTest {
 
     @Test
     public void aRowOpensWithTheStatusItFetched() throws Exception {
-        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
-        TestServer.activate(server, john);
+        StubServer.User john = activateJohn();
         server.addDevice(jane, "DESKTOP-1", 2);
         StubServer.RemoteDevice laptop = server.addDevice(john, "LAPTOP-2", 2);
         RecyclerView list = list(openDevices());
@@ -258,8 +265,7 @@ public class RemoteDevicesTest {
 
     @Test
     public void aSwipedRowIsRemovedOnceConfirmed() throws Exception {
-        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
-        TestServer.activate(server, john);
+        StubServer.User john = activateJohn();
         server.addDevice(jane, "DESKTOP-1", 2);
         server.addDevice(john, "LAPTOP-2", 1);
         Activity activity = openDevices();
@@ -328,8 +334,7 @@ public class RemoteDevicesTest {
         list(activity).getChildAt(0).findViewById(R.id.btn_lock_single).performClick();
         awaitReply();
 
-        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
-        TestServer.activate(server, john);
+        StubServer.User john = activateJohn();
         server.addDevice(john, "LAPTOP-2", 2);
         pullToRefresh(activity);
 
@@ -404,8 +409,7 @@ public class RemoteDevicesTest {
         StubServer.RemoteDevice device = server.addDevice(jane, "DESKTOP-1", 2);
         Activity activity = openDevices();
         View widget = host().getViewFor(host().createWidget(WidgetProviderReceiver.class, R.layout.widget));
-        StubServer.User john = server.addUser(server.addCompany("Roe Ltd", "roe"), "John", "Roe");
-        TestServer.activate(server, john);
+        StubServer.User john = activateJohn();
         server.addDevice(john, "LAPTOP-2", 2);
         device.status = 1;
 
