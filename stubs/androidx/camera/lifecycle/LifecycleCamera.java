@@ -152,6 +152,7 @@ public final class LifecycleCamera implements Camera, CameraInfo, CameraControl 
         private final int rotationDegrees;
         private final long timestamp;
         private final PlaneProxy[] planes;
+        private boolean closed;
 
         Frame(Bitmap image, Size resolution, int rotationDegrees, long timestamp) {
             this.width = resolution.getWidth();
@@ -200,15 +201,27 @@ public final class LifecycleCamera implements Camera, CameraInfo, CameraControl 
         @Override
         public void close() {
             // The frame's buffers are its own; nothing is returned to the camera.
+            closed = true;
+        }
+
+        /**
+         * A closed frame's image is gone, as a camera's is: its size and planes can't be read.
+         */
+        private void checkOpen() {
+            if (closed) {
+                throw new IllegalStateException("Image is already closed");
+            }
         }
 
         @Override
         public int getWidth() {
+            checkOpen();
             return width;
         }
 
         @Override
         public int getHeight() {
+            checkOpen();
             return height;
         }
 
@@ -224,6 +237,7 @@ public final class LifecycleCamera implements Camera, CameraInfo, CameraControl 
 
         @Override
         public PlaneProxy[] getPlanes() {
+            checkOpen();
             return planes;
         }
 

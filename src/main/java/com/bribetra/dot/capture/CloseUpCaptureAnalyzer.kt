@@ -129,9 +129,10 @@ class CloseUpCaptureAnalyzer(
             mainScope.launch { DetectionUpdater(this@CloseUpCaptureAnalyzer, result).invoke(this) }
             lifecycle.initialize()
         }
-        // The image is always closed, processed or not.
-        image.close()
+        // The image is always closed, processed or not, once the first call's setup has read its
+        // size.
         lifecycle.requestInitialize(ImageProxyTask(this, image))
+        image.close()
     }
 
     override fun onStartingFinished() {

@@ -181,9 +181,10 @@ class FaceAutoCaptureAnalyzer(
             lifecycle.initialize()
         }
 
-        // The image is closed on every call, whether it was processed or skipped.
-        image.close()
+        // The image is closed on every call, whether it was processed or skipped, once the first
+        // call's setup has read its size.
         lifecycle.requestInitialize(ImageProxyTaskAlt(this, image))
+        image.close()
     }
 
     override fun onStartingFinished() {

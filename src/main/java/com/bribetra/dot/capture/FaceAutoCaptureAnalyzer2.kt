@@ -98,12 +98,12 @@ internal class FaceAutoCaptureAnalyzer2(
             lifecycle.initialize()
         }
 
-        // The proxy is closed on every call, processed or not; CameraX delivers no further frames
-        // until it is closed.
-        proxy.close()
+        // The proxy is closed on every call, processed or not, after the first call's geometry
+        // step has read its size; CameraX delivers no further frames until it is closed.
         lifecycle.requestInitialize(
             ProcessImageLambda(this, proxy)
         )
+        proxy.close()
     }
 
     override fun onStartingFinished() {

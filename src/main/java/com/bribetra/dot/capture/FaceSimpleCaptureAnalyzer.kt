@@ -158,8 +158,8 @@ class FaceSimpleCaptureAnalyzer internal constructor(
 
             lifecycle.initialize()
         }
-        image.close()
         lifecycle.requestInitialize(ImageProxyDispatchLambda(this, image))
+        image.close()
     }
 
     override fun onStartingFinished() {
