@@ -276,7 +276,6 @@ public final class LivePreviewActivity extends AppCompatActivity
 
             }
         } catch (Exception e) {
-            createCameraSource(selectedModel);
             Logger.trackError(e, TAG, "createCameraSource()", e.getMessage());
         }
 
@@ -523,7 +522,11 @@ public final class LivePreviewActivity extends AppCompatActivity
                         Intent intent = new Intent(LivePreviewActivity.this, UserActivity.class);
                         intent.putExtra("push", true);
                         startActivity(intent);
-                        splashDialog.dismiss();
+                        // onDestroy has already cancelled and cleared the dialog when the screen
+                        // went before its return.
+                        if (splashDialog != null) {
+                            splashDialog.dismiss();
+                        }
                         UserActivity.isUserIn = false;
                         finish();
 

@@ -102,11 +102,11 @@ public class FacePushTest {
      * (nothing in the app routes a push there any more), its camera running. The cameras are
      * mounted anew each time: Robolectric's camera keeps a display orientation as its mounting.
      */
-    private LivePreviewActivity openLivePreview(StubServer.PushRequest push) throws Exception {
+    private ActivityController<LivePreviewActivity> openLivePreview(StubServer.PushRequest push) throws Exception {
         TestCamera.install();
-        LivePreviewActivity activity = Robolectric.buildActivity(LivePreviewActivity.class, openPush(push).setClass(context, LivePreviewActivity.class)).setup().get();
-        TestCamera.showSurface(activity.findViewById(R.id.firePreview));
-        return activity;
+        ActivityController<LivePreviewActivity> controller = Robolectric.buildActivity(LivePreviewActivity.class, openPush(push).setClass(context, LivePreviewActivity.class)).setup();
+        TestCamera.showSurface(controller.get().findViewById(R.id.firePreview));
+        return controller;
     }
 
     /**
@@ -202,22 +202,32 @@ public class FacePushTest {
     public void onTheOlderFaceScreenAnEnrolmentPushThenALoginPushAreAnsweredWithTheFilmedFace() throws Exception {
         TestFaceSdk.initialize(context);
         StubServer.PushRequest enrolment = server.addPushRequest(user, "2", "VPN", "PC-7", 120);
-        LivePreviewActivity enrolling = openLivePreview(enrolment);
+        LivePreviewActivity enrolling = openLivePreview(enrolment).get();
         assertEquals(context.getString(R.string.face_enrolled), filmTheFace(enrolling));
         assertEquals("approved", enrolment.decision);
         assertBackToTheAccounts(enrolling);
 
         StubServer.PushRequest login = server.addPushRequest(user, "5", "VPN", "PC-7", 120);
-        assertEquals(context.getString(R.string.authentication_approved), filmTheFace(openLivePreview(login)));
+        assertEquals(context.getString(R.string.authentication_approved), filmTheFace(openLivePreview(login).get()));
         assertEquals("approved", login.decision);
         assertTrue(login.faceScore >= 100 * StubServer.MATCH_THRESHOLD);
+    }
+
+    @Test
+    public void onTheOlderFaceScreenAResultScreenClosedBeforeItsReturnStillReturnsToTheAccounts() throws Exception {
+        TestFaceSdk.initialize(context);
+        ActivityController<LivePreviewActivity> enrolling = openLivePreview(server.addPushRequest(user, "2", "VPN", "PC-7", 120));
+        filmTheFace(enrolling.get());
+
+        enrolling.pause().stop().destroy();
+        assertBackToTheAccounts(enrolling.get());
     }
 
     @Test
     public void onTheOlderFaceScreenAFaceFilmed110SecondsAfterItOpenedIsTooLate() throws Exception {
         TestFaceSdk.initialize(context);
         StubServer.PushRequest login = server.addPushRequest(user, "5", "VPN", "PC-7", 300);
-        LivePreviewActivity activity = openLivePreview(login);
+        LivePreviewActivity activity = openLivePreview(login).get();
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(110));
         assertEquals(context.getString(R.string.time_out), filmTheFace(activity));
