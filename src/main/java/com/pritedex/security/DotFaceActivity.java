@@ -2,6 +2,7 @@ package com.pritedex.security;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -130,9 +131,11 @@ public class DotFaceActivity extends AppCompatActivity implements LivePreviewCon
 
     @Override
     public void onFailfaceSetting(String msg) {
-        // A failure re-runs the check, which fetches again while the stored settings are still
-        // missing or stale. Nothing here counts the attempts.
-        faceSettingCall();
+        // A failed fetch is not repeated at once, which would loop for as long as it fails: the
+        // message shows and the screen returns to the accounts.
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+        startActivity(new Intent(this, UserActivity.class));
+        finish();
     }
 
     @Override

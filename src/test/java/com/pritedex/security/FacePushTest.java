@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -171,6 +172,17 @@ public class FacePushTest {
 
         enrolling.recreate();
         assertBackToTheAccounts(enrolling.get());
+    }
+
+    @Test
+    public void offlineTheFaceScreenShowsThatItsSettingsCantBeHadAndReturnsToTheAccounts() throws Exception {
+        Intent face = openPush(server.addPushRequest(user, "5", "VPN", "PC-7", 120));
+        server.stop();
+        DotFaceActivity activity = Robolectric.buildActivity(DotFaceActivity.class, face).setup().get();
+
+        TestServer.awaitReplies(activity::isFinishing);
+        assertEquals("Data not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(UserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
