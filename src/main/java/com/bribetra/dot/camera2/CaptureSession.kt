@@ -14,11 +14,35 @@ class CaptureSession(private val collector: CameraDataCollector) :
     CaptureSession2 {
 
     /**
-     * The thread is named by the decoded byte array. Submitted work runs one task at a time, in
-     * submission order.
+     * Submitted work runs one task at a time, in submission order.
      */
-    private val scope =
-        CoroutineScope(
+    private val scope = CoroutineScope(thread)
+
+    /**
+     * Returns before the sample is recorded.
+     */
+    override fun submitSample(sample: CaptureSession2.CapturedFrame) {
+        scope.launch {
+            collector.submitSample(sample)
+        }
+    }
+
+    /**
+     * Blocks the caller until earlier queued samples have run, so the config includes every sample
+     * submitted before this call. Calling it from the collector thread itself would block that
+     * thread on itself.
+     */
+    override val sessionConfig: CaptureSession2.SessionConfig get() =
+        runBlocking(scope.coroutineContext) {
+            collector.sessionConfig
+        }
+
+    private companion object {
+        /**
+         * The thread is named by the decoded byte array. It serves every session, so a discarded
+         * session leaves no thread behind.
+         */
+        val thread =
             newSingleThreadContext(
                 byteArrayOf(
                     ("-56".toInt() + "133".toInt()).toByte(),
@@ -39,24 +63,5 @@ class CaptureSession(private val collector: CameraDataCollector) :
                     ("60".toInt() + "54".toInt()).toByte()
                 ).decodeToString()
             )
-        )
-
-    /**
-     * Returns before the sample is recorded.
-     */
-    override fun submitSample(sample: CaptureSession2.CapturedFrame) {
-        scope.launch {
-            collector.submitSample(sample)
-        }
     }
-
-    /**
-     * Blocks the caller until earlier queued samples have run, so the config includes every sample
-     * submitted before this call. Calling it from the collector thread itself would block that
-     * thread on itself.
-     */
-    override val sessionConfig: CaptureSession2.SessionConfig get() =
-        runBlocking(scope.coroutineContext) {
-            collector.sessionConfig
-        }
 }

@@ -26,7 +26,7 @@ import com.bribetra.dot.camera2.CaptureSessionFactory as CameraSessionFactory
 
 /**
  * The candidate selection that auto capture, smile and MagnifEye rest on, over frames whose failed
- * rules the test gives.
+ * rules the test gives, and the camera sessions that record the frames.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoCaptureProcessorTest {
@@ -79,5 +79,15 @@ class AutoCaptureProcessorTest {
         assertNull(finished.result!!.face)
         assertEquals("The face auto capture process is already finished.",
             assertThrows(IllegalStateException::class.java) { frame(1400) }.message)
+    }
+
+    @Test
+    fun captureSessionsLeaveNoThreadBehind() {
+        fun session() = CameraSessionFactory.createSession(null, AnalysisSize(ImageSize(2, 2), 270), RectangleDouble(0.0, 0.0, 1.0, 1.0))
+        session().sessionConfig
+        val threads = Thread.activeCount()
+
+        repeat(3) { session().sessionConfig }
+        assertEquals(threads, Thread.activeCount())
     }
 }
