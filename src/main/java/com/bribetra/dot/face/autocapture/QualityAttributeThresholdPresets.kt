@@ -17,13 +17,13 @@ object QualityAttributeThresholdPresets {
     )
 
     /**
-     * A val without a getter, so every access returns the same Builder created at initialization;
-     * its values mirror standard and must be kept in sync.
+     * Every access returns a new Builder, so a caller's changes reach no other caller; its values
+     * mirror standard and must be kept in sync.
      */
     @Deprecated("Use QualityAttributeThresholdPresets.standard property instead.")
     @JvmStatic
-    val standardBuilder: QualityAttributeThresholds.Builder =
-            QualityAttributeThresholds.Builder()
+    val standardBuilder: QualityAttributeThresholds.Builder
+        get() = QualityAttributeThresholds.Builder()
                     .minConfidence(0.15)
                     .maxDevicePitchAngle(30f)
                     .sizeInterval(IntervalDouble(0.16, 0.2))
@@ -34,8 +34,8 @@ object QualityAttributeThresholdPresets {
      */
     @Deprecated("Use QualityAttributeThresholdPresets.icao property instead.")
     @JvmStatic
-    val icaoBuilder: QualityAttributeThresholds.Builder =
-            QualityAttributeThresholds.Builder()
+    val icaoBuilder: QualityAttributeThresholds.Builder
+        get() = QualityAttributeThresholds.Builder()
                     .minConfidence(0.15)
                     .maxDevicePitchAngle(20f)
                     .sizeInterval(IntervalDouble(0.16, 0.2))
@@ -75,8 +75,8 @@ object QualityAttributeThresholdPresets {
      */
     @Deprecated("Use QualityAttributeThresholdPresets.pasiveLiveness property instead.")
     @JvmStatic
-    val passiveLivenessBuilder: QualityAttributeThresholds.Builder =
-            QualityAttributeThresholds.Builder()
+    val passiveLivenessBuilder: QualityAttributeThresholds.Builder
+        get() = QualityAttributeThresholds.Builder()
                     .minConfidence(0.15)
                     .maxDevicePitchAngle(30f)
                     .sizeInterval(IntervalDouble(0.16, 0.2))

@@ -117,4 +117,12 @@ class FaceAutoCaptureFragmentTest {
         assertNull(result.face)
         assertTrue(result.content.isNotEmpty())
     }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun aThresholdChangedOnAPresetsBuilderLeavesThePresetAsItIs() {
+        QualityAttributeThresholdPresets.standardBuilder.minSharpness(0.9)
+
+        assertEquals(QualityAttributeThresholdPresets.standard, QualityAttributeThresholdPresets.standardBuilder.build())
+    }
 }
