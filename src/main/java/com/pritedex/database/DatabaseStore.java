@@ -32,10 +32,11 @@ public interface DatabaseStore {
     void insertDeviceRecord(RemoteDeviceListData e);
 
     /**
-     * Room binds :columnName as a value, not as an identifier. Returns the number of rows changed.
+     * Sets location, deviceStatus and ip of the rows with that title, the statement that
+     * DatabaseStore_Impl runs. Returns the number of rows changed.
      */
-    @Query("UPDATE RemoteDeviceListData SET :columnName = :data WHERE UniqueUserId = :userUniqueID AND DeviceId = :deviceID")
-    int updateItem(String userUniqueID , String deviceID , String data, String columnName);
+    @Query("UPDATE RemoteDeviceListData SET location = :location, deviceStatus = :deviceStatus, ip = :ip WHERE title = :title")
+    int updateItem(String title , String location , String deviceStatus, String ip);
 
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
